@@ -1,0 +1,4 @@
+package cn.ixtatix.and;
+
+public final class R {
+}

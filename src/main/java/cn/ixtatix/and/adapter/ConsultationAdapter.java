@@ -1,0 +1,99 @@
+package cn.ixtatix.and.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ixtatix.and.R;
+import cn.ixtatix.and.helper.ViewFinder;
+import cn.ixtatix.and.model.Organization;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+
+import java.util.List;
+
+public class ConsultationAdapter extends BaseAdapter {
+
+	private List items;
+	private d_2 imageOptions;
+	private LayoutInflater inflater;
+	
+	public ConsultationAdapter(List items, Context context) {
+		this.items = items;
+		inflater = LayoutInflater.from(context);
+		// One options object is shared by all rows, and the loading drawable goes to all three
+		// setters.
+		imageOptions = new f_2()
+				.a(R.drawable.ico_org_loading)
+				.b(R.drawable.ico_org_loading)
+				.c(R.drawable.ico_org_loading)
+				.a(true)
+				.b(true)
+				.a();
+	}
+	
+	public void setItems(List items) {
+		this.items = items;
+	}
+	
+	@Override
+	public int getCount() {
+		// A null list means no rows, but getItem itself is unguarded.
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		if (convertView == null) {
+			// Rows are recycled, so every text view is rebound below for each position.
+			convertView = inflater.inflate(R.layout.list_item_consultation, parent, false);
+		}
+		
+		Organization item = (Organization) getItem(position);
+		
+		TextView tv = (TextView) ViewFinder.findCachedView(convertView, R.id.text_org_name);
+		tv.setText(item.getName());
+		
+		tv = (TextView) ViewFinder.findCachedView(convertView, R.id.text_res_count);
+		tv.setText(item.getTeachersCount());
+		
+		tv = (TextView) ViewFinder.findCachedView(convertView, R.id.text_comment_count);
+		tv.setText(item.getCommentsCount());
+		
+		tv = (TextView) ViewFinder.findCachedView(convertView, R.id.text_address);
+		if (!TextUtils.isEmpty(item.getAddress())) {
+			tv.setText(item.getAddress());
+		} else {
+			// A null or empty address shows this placeholder.
+			tv.setText("暂无");
+		}
+		
+		String url = item.getImageIcon();
+		// Without a logo url the image load is skipped.
+		if (!TextUtils.isEmpty(url)) {
+			ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_org_logo);
+			g_2.a().a(url, imageView, imageOptions);
+		}
+		
+		return convertView;
+	}
+
+}

@@ -1,0 +1,63 @@
+package cn.ixtatix.and.ui;
+
+import android.os.AsyncTask;
+
+import cn.ixtatix.and.R;
+import cn.ixtatix.and.model.ApiResponse;
+import cn.ixtatix.and.model.CourseCategory;
+import cn.ixtatix.and.network.ApiService;
+
+import java.io.IOException;
+import java.util.List;
+
+import com.common.lib.util.ToastUtil;
+
+/**
+ * Loads the main course categories into the subject grid and starts loadCourses first, whatever
+ * the outcome.
+ */
+class NewsListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
+    final HomeFragment fragment;
+
+    public NewsListLoadTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected ApiResponse loadNewsList(Void... params) {
+        ApiResponse response = null;
+        try {
+            response = ApiService.getCourseMainCategories();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    protected void onNewsListLoaded(ApiResponse response) {
+        super.onPostExecute(response);
+
+        fragment.loadCourses();
+
+        // Only a null response, meaning the request threw, produces a toast. An unsuccessful reply
+        // leaves the grid unchanged without a message.
+        if (response != null) {
+            if (response.isSuccess()) {
+                fragment.subjectList = (List<CourseCategory>) response.getData();
+                fragment.subjectGridAdapter.setData(fragment.subjectList);
+                fragment.subjectGridAdapter.notifyDataSetChanged();
+            }
+        } else {
+            ToastUtil.show(R.string.message_server_not_running);
+        }
+    }
+
+    @Override
+    protected ApiResponse doInBackground(Void... params) {
+        return loadNewsList(params);
+    }
+
+    @Override
+    protected void onPostExecute(ApiResponse response) {
+        onNewsListLoaded(response);
+    }
+}

@@ -1,0 +1,57 @@
+package cn.ixtatix.and.ui;
+
+import android.os.AsyncTask;
+
+import cn.ixtatix.and.model.ApiResponse;
+import cn.ixtatix.and.model.Course;
+import cn.ixtatix.and.network.ApiService;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads recommended courses for the id in params[0]; callers must pass at least one string or the
+ * index throws.
+ */
+class OrganizationLoadTask extends AsyncTask<String, Void, ApiResponse> {
+    final HomeFragment fragment;
+
+    // OrganizationLoadTask(fragment) constructor
+    public OrganizationLoadTask(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected ApiResponse loadOrganizations(String... params) {
+        ApiResponse response = null;
+        try {
+            response = ApiService.getRecommendCourses(params[0]);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    protected void onOrganizationsLoaded(ApiResponse response) {
+        super.onPostExecute(response);
+
+       // loadRecommend runs before the result check, so the next load starts even when this one
+       // failed.
+       fragment.loadRecommend();
+
+        if ((response != null) && response.isSuccess()) {
+            fragment.popularCourseList = (List<Course>) response.getData();
+            fragment.popularCourseAdapter.setData(fragment.popularCourseList);
+            fragment.popularCourseAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected ApiResponse doInBackground(String... params) {
+        return loadOrganizations(params);
+    }
+
+    @Override
+    protected void onPostExecute(ApiResponse response) {
+        onOrganizationsLoaded(response);
+    }
+}

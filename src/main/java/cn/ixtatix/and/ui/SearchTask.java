@@ -1,0 +1,79 @@
+package cn.ixtatix.and.ui;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import cn.ixtatix.and.model.ApiResponse;
+import cn.ixtatix.and.model.HomeContent;
+import cn.ixtatix.and.network.ApiService;
+import cn.ixtatix.and.widget.NestedListView;
+
+import java.io.IOException;
+
+/**
+ * Searches for params[0] and fills the activity's result container on the main thread.
+ */
+class SearchTask extends AsyncTask<String, Void, ApiResponse> {
+	final SearchActivity activity;
+
+	public SearchTask(SearchActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	protected ApiResponse doInBackground(String... params) {
+		ApiResponse response = null;
+		try {
+			response = ApiService.search(params[0]);
+		} catch (IOException e) {
+			e.printStackTrace();
+			// Network errors become null and fall through to the same "no content" toast as a
+			// failed reply.
+			response = null;
+		}
+
+		return response;
+	}
+
+	@Override
+	protected void onPostExecute(ApiResponse response) {
+		if (response != null && response.isSuccess()) {
+			HomeContent content = (HomeContent) response.getData();
+			// show organizations
+			activity.resultList = content.getCourses();
+			// Each section, with its header row, is added only when its list is non-empty.
+			if (activity.resultList != null && activity.resultList.size() > 0) {
+				activity.resultAdapter.setItems(activity.resultList);
+				activity.resultAdapter.notifyDataSetChanged();
+				// A new list view is built for each search because the click handler emptied the
+				// container.
+				NestedListView listView = new NestedListView(activity.context);
+				listView.setOnItemClickListener(new OrganizationItemClickListener(this));
+				listView.setAdapter(activity.resultAdapter);
+				activity.addResultRow("推荐机构");
+				activity.resultContainer.addView(listView);
+			}
+			// show courses
+			activity.historyList = content.getOrganizations();
+			if (activity.historyList != null && activity.historyList.size() > 0) {
+				activity.historyAdapter.setItems(activity.historyList);
+				activity.historyAdapter.notifyDataSetChanged();
+				NestedListView listView = new NestedListView(activity.context);
+				listView.setOnItemClickListener(new CourseItemClickListener(this));
+				listView.setAdapter(activity.historyAdapter);
+				activity.addResultRow("推荐课程");
+				activity.resultContainer.addView(listView);
+			}
+			// The toast shows only when both lists came back null or empty.
+			if ((activity.historyList == null || activity.historyList.size() == 0)
+					&& (activity.resultList == null || activity.resultList.size() == 0)) {
+				Toast.makeText(activity.context, "暂无相关内容，换一个词试试", Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(activity.context, "暂无相关内容，换一个词试试", Toast.LENGTH_SHORT).show();
+		}
+		// The progress view is dismissed on every path, whether the search succeeded or not.
+		activity.searchView.dismiss();
+		super.onPostExecute(response);
+	}
+}

@@ -1,0 +1,38 @@
+package cn.ixtatix.and.ui.im;
+
+import android.support.v4.a.ak;
+import android.support.v4.a.z;
+
+public class MessagePagerAdapter extends ak {
+
+    /**
+     * Order matches the pages built below; the page count is this array's length.
+     */
+    String[] titles = new String[] { "消息", "通知" };
+
+    public MessagePagerAdapter(z fm) {
+        super(fm);
+    }
+
+    @Override
+    public android.support.v4.a.n a(int position) {
+        // Position 0 is the message list and every other position falls to notices; a new fragment
+        // is built per call.
+        if (position == 0) {
+            return new MessageFragment();
+        } else {
+            return new NoticeFragment();
+        }
+    }
+
+    @Override
+    public int b() {
+        return titles == null ? 0 : titles.length;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return titles[position];
+    }
+
+}

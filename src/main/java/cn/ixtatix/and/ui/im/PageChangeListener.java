@@ -1,0 +1,32 @@
+package cn.ixtatix.and.ui.im;
+
+import android.support.v4.view.cf;
+
+import cn.ixtatix.and.widget.BaseListFragment;
+
+class PageChangeListener implements cf {
+    final MessageMainFragment fragment;
+
+    PageChangeListener(MessageMainFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+        // Only selecting the first tab triggers a reload; the fragment is looked up by its tag in
+        // the host's fragment manager.
+        if (position == 0) {
+            BaseListFragment f = (BaseListFragment) fragment.fragmentManager.a("android:switcher:2131099832:0");
+            f.loadData();
+        }
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+}

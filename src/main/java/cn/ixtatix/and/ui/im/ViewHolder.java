@@ -1,0 +1,19 @@
+package cn.ixtatix.and.ui.im;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Per-row view references, kept in the row's tag for reuse.
+ */
+class ViewHolder {
+    ImageView icon;
+    TextView titleView;
+    TextView timeView;
+    com.b.a.a_2 badgeView;
+    final MessageAdapter2 adapter;
+
+    ViewHolder(MessageAdapter2 adp2) {
+        this.adapter = adp2;
+    }
+}

@@ -1,0 +1,89 @@
+package cn.ixtatix.and.ui.member;
+
+import android.os.AsyncTask;
+
+import cn.ixtatix.and.R;
+import cn.ixtatix.and.model.ApiResponse;
+import cn.ixtatix.and.network.ApiService;
+import cn.ixtatix.and.widget.LoadingDialog;
+import com.appkit.util.text.StringUtil;
+import com.appkit.util.ui.ToastUtil;
+
+import java.io.IOException;
+
+/**
+ * Registers an account off the UI thread and shows a loading dialog meanwhile. The activity is
+ * finished only on success.
+ */
+class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
+
+    final RegisterActivity activity;
+
+    String account, password, inviteCode, phone;
+
+    LoadingDialog progressDialog;
+
+    /**
+     * The constructor takes phone before inviteCode, but the service call takes password second.
+     * Keep both orders in mind when adding parameters.
+     */
+    public RegisterTask(RegisterActivity activity, String account, String phone, String inviteCode, String password) {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+        this.inviteCode = inviteCode;
+        this.phone = phone;
+
+        progressDialog = new LoadingDialog(activity);
+    }
+
+
+    @Override
+    protected ApiResponse doInBackground(Void... params) {
+
+
+        ApiResponse ret = null;
+        // Only IOException is caught. The resulting null is reported as a connection failure;
+        // other exceptions propagate.
+        try {
+            ret = ApiService.register(account, password, inviteCode, phone);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return ret;
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.show();
+    }
+
+
+    @Override
+    protected void onPostExecute(ApiResponse apiResponse) {
+        super.onPostExecute(apiResponse);
+
+        progressDialog.dismiss();
+
+        if (apiResponse != null) {
+            if (apiResponse.isSuccess()) {
+                ToastUtil.show(R.string.message_register_success);
+
+                activity.finish();
+
+            } else {
+                // A non-empty server message is shown in place of the generic failure text.
+                if (StringUtil.isNotEmpty(apiResponse.getMessage()))
+                    ToastUtil.show(apiResponse.getMessage());
+                else
+                    ToastUtil.show(R.string.message_register_fail);
+            }
+        } else {
+            ToastUtil.show(R.string.message_connection_fail);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package cn.ixtatix.and.ui.order;
+
+import android.view.View;
+
+/**
+ * The view's tag holds the Order2 the user chose to evaluate.
+ */
+public interface EvaluateCallback {
+	void onEvaluate(View v);
+}

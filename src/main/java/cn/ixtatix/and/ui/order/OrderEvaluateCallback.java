@@ -1,0 +1,40 @@
+package cn.ixtatix.and.ui.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.Organization;
+
+import com.common.utils.log.ErrorLogger;
+
+/**
+ * Stores the tapped order as selectedOrder, then opens EvaluateActivity for a result. The intent
+ * carries the order and an Organization that holds only its id.
+ */
+class OrderEvaluateCallback implements EvaluateCallback {
+	final OrderListFragment fragment;
+
+	OrderEvaluateCallback(OrderListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onEvaluate(View view) {
+		try {
+			this.fragment.selectedOrder = (Order2) view.getTag();
+			Organization organization = new Organization();
+			organization.setId(String.valueOf(String
+					.valueOf(this.fragment.selectedOrder.getOrganizationId())));
+			Intent intent = new Intent(this.fragment.c(),
+					EvaluateActivity.class);
+			intent.putExtra("order", this.fragment.selectedOrder);
+			intent.putExtra("organization", organization);
+			// 200 must equal EvaluateActivity.REQUEST_EVALUATE, which the fragment checks when the
+			// result returns.
+			this.fragment.d().startActivityForResult(intent, 200);
+		} catch (Exception e) {
+			ErrorLogger.log("", "", e);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package cn.ixtatix.and.ui.order;
+
+import android.view.View;
+
+import cn.ixtatix.and.model.Order2;
+
+/**
+ * Puts the row's order in the clicked view's tag and passes the view on. Does nothing while no
+ * evaluate callback is set.
+ */
+class OrderEvaluateClickListener implements View.OnClickListener {
+	final OrderListAdapter adapter;
+	private final Order2 order;
+
+	OrderEvaluateClickListener(OrderListAdapter adapter, Order2 order) {
+		this.adapter = adapter;
+		this.order = order;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (this.adapter.evaluateListener != null) {
+			view.setTag(this.order);
+			this.adapter.evaluateListener.onEvaluate(view);
+		}
+	}
+}

@@ -1,0 +1,145 @@
+package cn.ixtatix.and.ui.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.a.n;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import cn.ixtatix.and.R;
+import cn.ixtatix.and.network.ApiService;
+import cn.ixtatix.and.model.ApiResponse;
+import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.cache.AppCache;
+import cn.ixtatix.and.widget.BaseListFragment;
+
+import com.common.utils.log.ErrorLogger;
+import com.common.utils.toast.ToastUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged order list for one status filter taken from the arguments. Pages are 1-based, with a page
+ * size of 10.
+ */
+public class OrderListFragment extends BaseListFragment {
+	private int page = 1, status = 0;
+	OrderListAdapter adapter4;
+	private static String STATUS_ARG = "order_type_status";
+	Order2 selectedOrder;
+
+	/**
+	 * Any exception is logged and turns into null.
+	 */
+	private List<Order2> loadOrders(int page, int status) {
+		try {
+			ApiResponse result = ApiService
+					.getOrdersRecords(AppCache.getCachedUser().getToken(), status,
+							page);
+			List<Order2> orderList = (List<Order2>) result.getData();
+			return orderList;
+		} catch (Exception e) {
+			ErrorLogger.log("", "", e);
+		}
+		return null;
+	}
+
+	public static n newInstance(int status) {
+		OrderListFragment fragment = new OrderListFragment();
+		Bundle args = new Bundle();
+		args.putInt(STATUS_ARG, status);
+		fragment.b(args);
+		return fragment;
+	}
+
+	@Override
+	public List fetchData() {
+		// A refresh always restarts at page 1.
+		page = 1;
+		return loadOrders(page, status);
+	}
+
+	@Override
+	public List fetchMoreData() {
+		// page advances only in onMoreDataLoaded after a non-empty page. After page 2 loads, the
+		// next request asks for 3; an empty or failed load asks for the same page again.
+		return loadOrders(page + 1, status);
+	}
+
+	@Override
+	public ArrayAdapter createAdapter() {
+		adapter4 = new OrderListAdapter(d());
+		adapter4.setPayListener(new OrderPayCallback(this));
+		adapter4.setEvaluateListener(new OrderEvaluateCallback(this));
+		return adapter4;
+	}
+
+	@Override
+	public int getPageSize() {
+		return 10;
+	}
+
+	@Override
+	public void a(int requestCode, int resultCode, Intent data) {
+		super.a(requestCode, resultCode, data);
+		Log.d("requestCode", String.valueOf(requestCode));
+		Log.d("resultCode", String.valueOf(resultCode));
+		// Results with this code carry the outcome as a "result" string extra.
+		if (requestCode == 100) {
+			Bundle bundle = data.getExtras();
+			String payResult = bundle.getString("result");
+			if ("pay_successed".equals(payResult)) {
+				payResult = e().getString(R.string.message_result_pay_successed);
+				// A paid order moves to status 1 locally, which shows the evaluate button without
+				// a reload.
+				selectedOrder.setStatus(1);
+				adapter4.notifyDataSetChanged();
+			} else if ("fail".equals(payResult)) {
+				payResult = e().getString(R.string.message_result_fail);
+			} else if ("user cancel".equals(payResult)) {
+				payResult = e().getString(R.string.message_result_user_cancel);
+			}
+			if ("wx_app_not_installed".equals(payResult)) {
+				payResult = e().getString(
+						R.string.message_result_wx_app_not_installed);
+			}
+			// Text that parses as JSON is replaced by its "message" field. Otherwise the parse
+			// error is printed and the text is shown as it is.
+			try {
+				if (!TextUtils.isEmpty(payResult)) {
+					JSONObject json = new JSONObject(payResult);
+					payResult = json.optString("message");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			ToastUtil.show(payResult);
+		} else if (requestCode == EvaluateActivity.REQUEST_EVALUATE) {
+			if (resultCode == Activity.RESULT_OK) {
+				// A successful evaluation moves the order to status 2 locally.
+				selectedOrder.setStatus(2);
+				adapter4.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onMoreDataLoaded(List list) {
+		super.onMoreDataLoaded(list);
+		if (list != null && list.size() != 0) {
+			page++;
+		}
+	}
+
+	@Override
+	public void d(Bundle args) {
+		super.d(args);
+		// The filter comes from the key set by newInstance. If the key is absent, the filter is 0.
+		status = b().getInt(STATUS_ARG);
+	}
+}

@@ -1,0 +1,10 @@
+package cn.ixtatix.and.ui.order;
+
+import android.view.View;
+
+/**
+ * The view's tag holds the Order2 the user chose to pay.
+ */
+public interface PayCallback {
+	void onPay(View v);
+}

@@ -1,0 +1,41 @@
+package cn.ixtatix.and.widget;
+
+import android.os.Bundle;
+import android.support.v4.a.n;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.ixtatix.and.R;
+import cn.ixtatix.and.model.HomeImage;
+import com.c.a.b.g_2;
+
+/**
+ * Banner page showing one HomeImage. It loads the image and opens the banner's link when tapped.
+ */
+public class BannerFragment extends n {
+	HomeImage banner;
+	public BannerFragment(HomeImage banner) {
+		this.banner = banner;
+	}
+	
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+    	View root = inflater.inflate(2130903078, container, false);
+    	// A null banner leaves the inflated layout without an image or a click handler.
+    	if (banner != null) {
+    		ImageView image = (ImageView)root.findViewById(R.id.image);
+    		// Banners with an empty or null link get no click listener.
+    		if (!TextUtils.isEmpty(banner.getLink())) {
+    			image.setOnClickListener(new BannerClickListener(this));
+    		}
+        	g_2.a().a(banner.getImage(), image);
+    	}
+    	
+        return root;
+    }
+
+}
