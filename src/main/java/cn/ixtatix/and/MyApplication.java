@@ -4,10 +4,13 @@ import com.a.a.b_2;
 import com.activeandroid.ActiveAndroid;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -31,24 +34,24 @@ public class MyApplication extends com.a.a.a_2 {
 		b_2.a(".coursehub");
 		b_2.a(true);
 		
-		File cacheDir = h.a(this);
+		File cacheDir = StorageUtils.getCacheDirectory(this);
 		
 		// default image display options
-		d_2 options = new f_2()
-				.a(true)
-				.b(true)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 		
-		com.c.a.b.h config = new com.c.a.b.j(getApplicationContext())
-			.a()
-			.a(new com.c.a.a.a.b.b_2())
-			.a(100)
-			.a(new com.c.a.a.a.a.b_2(cacheDir))
-			.a(com.c.a.b.a.h.LIFO)
-			.a(options)
-			.b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+			.denyCacheImageMultipleSizesInMemory()
+			.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+			.diskCacheFileCount(100)
+			.diskCache(new UnlimitedDiskCache(cacheDir))
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.defaultDisplayImageOptions(options)
+			.build();
 		
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		
 		locationClient = new LocationClient(getApplicationContext());
 	    LocationClientOption option = new LocationClientOption();

@@ -1,15 +1,16 @@
 package android.support.v4.c;
 
-import android.os.Build;
 import android.os.Parcelable;
+import android.support.v4.os.ParcelableCompat;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 public class b_2
 {
     /**
-     * Chooses the creator by API level: level 13 and up use f.a, older levels use c.
+     * Hands the callback on to ParcelableCompat, which chooses the creator by API level.
      */
-    public static Parcelable.Creator a( d callback )
+    public static Parcelable.Creator a( ParcelableCompatCreatorCallbacks callback )
     {
-        return ( Build.VERSION.SDK_INT >= 13 ) ? f.a( callback ) : new c( callback );
+        return ParcelableCompat.newCreator( callback );
     }
 }

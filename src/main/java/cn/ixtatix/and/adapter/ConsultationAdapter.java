@@ -13,16 +13,15 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.helper.ViewFinder;
 import cn.ixtatix.and.model.Organization;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 public class ConsultationAdapter extends BaseAdapter {
 
 	private List items;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private LayoutInflater inflater;
 	
 	public ConsultationAdapter(List items, Context context) {
@@ -30,13 +29,13 @@ public class ConsultationAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		// One options object is shared by all rows, and the loading drawable goes to all three
 		// setters.
-		imageOptions = new f_2()
-				.a(R.drawable.ico_org_loading)
-				.b(R.drawable.ico_org_loading)
-				.c(R.drawable.ico_org_loading)
-				.a(true)
-				.b(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ico_org_loading)
+				.showImageForEmptyUri(R.drawable.ico_org_loading)
+				.showImageOnFail(R.drawable.ico_org_loading)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 	
 	public void setItems(List items) {
@@ -90,7 +89,7 @@ public class ConsultationAdapter extends BaseAdapter {
 		// Without a logo url the image load is skipped.
 		if (!TextUtils.isEmpty(url)) {
 			ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_org_logo);
-			g_2.a().a(url, imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
 		}
 		
 		return convertView;

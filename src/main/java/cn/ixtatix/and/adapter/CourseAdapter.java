@@ -13,16 +13,15 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.helper.ViewFinder;
 import cn.ixtatix.and.model.Course;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 public class CourseAdapter extends BaseAdapter {
 
 	private List items;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private Context context;
 	private LayoutInflater inflater;
 	
@@ -31,13 +30,13 @@ public class CourseAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
-		imageOptions = new f_2()
-				.a(R.drawable.ico_loading_small)
-				.b(R.drawable.ico_loading_small)
-				.c(R.drawable.ico_loading_small)
-				.a(true)
-				.b(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ico_loading_small)
+				.showImageForEmptyUri(R.drawable.ico_loading_small)
+				.showImageOnFail(R.drawable.ico_loading_small)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 	
 	public void setItems(List items) {
@@ -91,7 +90,7 @@ public class CourseAdapter extends BaseAdapter {
 		// A null or empty url skips the image load.
 		if (!TextUtils.isEmpty(url)) {
 			ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_icon);
-			g_2.a().a(url, imageView, imageOptions);
+			ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
 		}
 		
 		return convertView;

@@ -12,16 +12,15 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.helper.ViewFinder;
 import cn.ixtatix.and.model.CourseCategory;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 public class CourseCategoryAdapter extends BaseAdapter {
 
 	private List items;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private LayoutInflater inflater;
 	
 	public CourseCategoryAdapter(List items, Context context) {
@@ -29,13 +28,13 @@ public class CourseCategoryAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		// One options object is shared by every row, and the same loading drawable goes to all
 		// three setters.
-		imageOptions = new f_2()
-				.a(R.drawable.picture_loading)
-				.b(R.drawable.picture_loading)
-				.c(R.drawable.picture_loading)
-				.a(true)
-				.b(true)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.picture_loading)
+				.showImageForEmptyUri(R.drawable.picture_loading)
+				.showImageOnFail(R.drawable.picture_loading)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 	
 	public void setItems(List items) {
@@ -71,7 +70,7 @@ public class CourseCategoryAdapter extends BaseAdapter {
 		}
 		
 		ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_page);
-		g_2.a().a(item.getImage(), imageView, imageOptions);
+		ImageLoader.getInstance().displayImage(item.getImage(), imageView, imageOptions);
 		
 		TextView tv = (TextView) ViewFinder.findCachedView(convertView, R.id.text_name);
 		tv.setText(item.getName());

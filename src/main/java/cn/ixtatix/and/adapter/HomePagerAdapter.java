@@ -1,31 +1,31 @@
 package cn.ixtatix.and.adapter;
 
-import android.support.v4.a.ak;
-import android.support.v4.a.n;
-import android.support.v4.a.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.ixtatix.and.model.HomeImage;
 import cn.ixtatix.and.widget.BannerFragment;
 
 import java.util.List;
 
-public class HomePagerAdapter extends ak {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
 	private List items;
 	
-	public HomePagerAdapter(z fm, List items) {
+	public HomePagerAdapter(FragmentManager fm, List items) {
 		super(fm);
 		this.items = items;
 	}
 
 	@Override
-	public n a(int position) {
-		// Each call builds a new fragment, and items must be non-null here, unlike in b().
+	public Fragment getItem(int position) {
+		// Each call builds a new fragment, and items must be non-null here, unlike in getCount().
 		return new BannerFragment((HomeImage) items.get(position));
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return items == null ? 0 : items.size();
 	}
 	

@@ -59,10 +59,10 @@ public class FragmentSwitcher {
             Fragment fragment = getCachedFragment(tag);
 
             if (currentFragment == null || (currentFragment != fragment)) {
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 if (currentFragment != null) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
 
                 if (fragment == null) {
@@ -75,26 +75,26 @@ public class FragmentSwitcher {
 
                     fragment = Fragment.instantiate(context, clsName);
                     if (bundle != null) {
-                        fragment.b(bundle);
+                        fragment.setArguments(bundle);
                     }
 
                     fragmentCache.put(tag, new SoftReference(fragment));
-                    transaction.a(containerId, fragment, tag);
+                    transaction.add(containerId, fragment, tag);
                 } else {
                     ErrorLogger.logInfo("FragmentHelper", "FragmentHelper: Load an old fragment " + tag);
 
-                    transaction.c(fragment);
+                    transaction.show(fragment);
                 }
 
                 if (transition != -1) {
-                    transaction.a(transition);
+                    transaction.setTransition(transition);
                 }
 
                 // Current fragment and tag change before the transaction call below.
                 this.currentFragment = fragment;
                 this.currentTag = tag;
 
-                transaction.a();
+                transaction.commit();
             }
         }
     }

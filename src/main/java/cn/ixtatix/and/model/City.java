@@ -1,6 +1,6 @@
 package cn.ixtatix.and.model;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class City implements Serializable {
 			}
 			
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		
 		return response;

@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class Course implements Serializable {
 			item.organizationName = obj.optString("organization_name");
 			item.organizationId = obj.optString("organization_id");
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return item;
 	}
@@ -81,7 +81,7 @@ public class Course implements Serializable {
 			JSONObject obj = new JSONObject(s);
 			item = Course.fromJson(obj);
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return item;
 	}
@@ -101,7 +101,7 @@ public class Course implements Serializable {
 				list.add(Course.fromJson(array.getJSONObject(i)));
 			}
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return list;
 	}
@@ -129,7 +129,7 @@ public class Course implements Serializable {
 			}
 			response.setData(list);
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return response;
 	}

@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CourseCategory implements Serializable, Comparable {
 			item.image = UrlBuilder.getFullUrl(obj.optString("image_icon"));
 			item.name = obj.optString("name");
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return item;
 	}
@@ -86,7 +86,7 @@ public class CourseCategory implements Serializable, Comparable {
 			// Data is null, not an empty list, when the array is absent.
 			response.setData(list);
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return response;
 	}

@@ -3,7 +3,7 @@ package cn.ixtatix.and.model;
 import cn.ixtatix.and.helper.JsonUtil;
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class HomeImage implements Serializable {
 				response.setData(items);
 			}
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		
 		return response;

@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
@@ -81,7 +81,7 @@ public class Message2 extends Model implements Serializable {
 			}
 			
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return response;
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.ixtatix.and.helper.JsonUtil;
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class NewsArticle implements Serializable {
 			}
 			
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return response;
 	}

@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,6 +95,10 @@ public class Order2 implements Serializable {
 
     public String getSubject() {
         return subject;
+    }
+
+    public String getBody() {
+        return body;
     }
 
     public double getAmount() {

@@ -1,6 +1,6 @@
 package cn.ixtatix.and.model;
 
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 

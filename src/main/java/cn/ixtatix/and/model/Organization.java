@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package cn.ixtatix.and.model;
 
 import android.text.TextUtils;
 
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

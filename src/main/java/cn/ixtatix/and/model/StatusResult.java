@@ -1,6 +1,6 @@
 package cn.ixtatix.and.model;
 
-import com.a.a.c.a_2;
+import com.common.base.log.ErrorLogger;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class StatusResult implements Serializable {
 			item = new StatusResult();
 			item.status = obj.optInt("status");
 		} catch (Exception e) {
-			a_2.a("", "", e);
+			ErrorLogger.log("", "", e);
 		}
 		return item;
 	}

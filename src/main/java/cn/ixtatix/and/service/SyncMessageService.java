@@ -36,7 +36,7 @@ public class SyncMessageService extends IntentService {
         try {
             Message2 input = new Select().from(Message2.class).orderBy("mid desc").executeSingle();
 
-            String userId = AppCache.getCachedUser().getUserId();
+            String userId = AppCache.getCachedUser().getToken();
             // 0 is sent when no message is stored yet.
             int inputMsgId = 0;
             if (input != null) {
@@ -61,7 +61,7 @@ public class SyncMessageService extends IntentService {
                         // Sent only when at least one message was saved. MainActivity listens for
                         // this action to recount unread messages.
                         Intent i = new Intent("cn.ixtatix.and.message_change");
-                        LocalBroadcastManager.getInstance(this).a(i);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(i);
                     } else {
                         ErrorLogger.logInfo(logTag, "no more new msg~");
                     }

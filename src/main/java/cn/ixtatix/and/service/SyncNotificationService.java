@@ -34,7 +34,7 @@ public class SyncNotificationService extends IntentService {
             // The newest stored notification's id is sent with the request.
             Notification input = new Select().from(Notification.class).orderBy("mid desc").executeSingle();
 
-            String userId = AppCache.getCachedUser().getUserId();
+            String userId = AppCache.getCachedUser().getToken();
             int inputMsgId = 0;
             if (input != null) {
                 inputMsgId = input.getMessageId();

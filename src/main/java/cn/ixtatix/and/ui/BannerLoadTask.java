@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Banner;
+import cn.ixtatix.and.model.HomeImage;
 import cn.ixtatix.and.network.ApiService;
 
 import java.io.IOException;
 import java.util.List;
 
-import com.common.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 /**
  * Loads home banners for params[0] and starts loadNews whether or not they arrive.
@@ -41,11 +41,11 @@ class BannerLoadTask extends AsyncTask<String, Void, ApiResponse> {
         if (response != null) {
             // The null check comes before size(), so missing data hides the banner area instead of
             // throwing.
-            if (!response.isSuccess() || (response.getData() == null) || (((List<Banner>) response.getData()).size() == 0)) {
+            if (!response.isSuccess() || (response.getData() == null) || (((List<HomeImage>) response.getData()).size() == 0)) {
                fragment.rootContainer.setVisibility(View.GONE);
             } else {
-                fragment.bannerAdapter.setData((List<Banner>) response.getData());
-                fragment.bannerAdapter.c();
+                fragment.bannerAdapter.setItems((List<HomeImage>) response.getData());
+                fragment.bannerAdapter.notifyDataSetChanged();
                 // Restart at the first page every time a new banner set is shown.
                 fragment.bannerPager.setCurrentItem(0);
                 fragment.bannerIndexer.a();

@@ -23,7 +23,7 @@ class CategoryItemClickListener  implements AdapterView.OnItemClickListener{
 			owner.updateCategoryLabel();
 			// The city is stored in AppCache before the reload, which then uses its city id.
 			AppCache.cacheCity(owner.selectedCategory);
-			owner.refreshScrollView.l();
+			owner.refreshScrollView.setRefreshing();
 			owner.loadOrganizations();
 		}
 	}

@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui;
 import android.os.AsyncTask;
 
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.News;
+import cn.ixtatix.and.model.NewsArticle;
 import cn.ixtatix.and.network.ApiService;
 
 import java.io.IOException;
@@ -35,7 +35,7 @@ class CourseLoadTask extends AsyncTask<String, Void, ApiResponse> {
         fragment.loadPopularCourses();
 
         if ((response != null) && response.isSuccess()) {
-            fragment.newsList = (List<News>) response.getData();
+            fragment.newsList = (List<NewsArticle>) response.getData();
             // The running timer is cancelled before startBannerTimer, so the old schedule stops
             // first; the title at index 0 is shown at once rather than on the first tick.
             fragment.bannerTimer.cancel();

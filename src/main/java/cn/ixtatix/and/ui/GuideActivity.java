@@ -26,9 +26,9 @@ public class GuideActivity extends FragmentActivity {
     private void initPager() {
         viewPager = (ViewPager)findViewById(R.id.pager_guide);
 
-        GuidePagerAdapter adapter = new GuidePagerAdapter(this, f(), guideImages);
+        GuidePagerAdapter adapter = new GuidePagerAdapter(this, getSupportFragmentManager(), guideImages);
         viewPager.setAdapter(adapter);
-        viewPager.a(true, new GuidePageChangeListener(this));
+        viewPager.setPageTransformer(true, new GuidePageChangeListener(this));
     }
 
     @Override

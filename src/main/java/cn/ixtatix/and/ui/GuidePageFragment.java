@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import cn.ixtatix.and.R;
 
-class GuidePageFragment extends android.support.v4.a.n {
+class GuidePageFragment extends android.support.v4.app.Fragment {
 	/**
 	 * An imageRes of 0 means no image and no start button, because isLast only matters when an
 	 * image is set.
@@ -28,7 +28,7 @@ class GuidePageFragment extends android.support.v4.a.n {
 	final GuideActivity guideActivity;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragement_guide, container, false);
 		if (imageRes != 0) {
 			// show guide image

@@ -2,11 +2,11 @@ package cn.ixtatix.and.ui;
 
 import java.util.List;
 
-class GuidePagerAdapter extends android.support.v4.a.ak {
+class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * pages holds drawable resource ids as Integer objects; any other element type fails the cast.
 	 */
-	public GuidePagerAdapter(GuideActivity act, android.support.v4.a.z fm, List pages) {
+	public GuidePagerAdapter(GuideActivity act, android.support.v4.app.FragmentManager fm, List pages) {
 		super(fm);
 		this.activity=act;
 		this.pages = pages;
@@ -16,7 +16,7 @@ class GuidePagerAdapter extends android.support.v4.a.ak {
 	List pages;
 
 	@Override
-	public android.support.v4.a.n a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		// Only the last index gets the start button.
 		if (position == pages.size() - 1) {
 			// final page should display start button
@@ -28,7 +28,7 @@ class GuidePagerAdapter extends android.support.v4.a.ak {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null page list counts as zero pages.
 		return pages == null ? 0 : pages.size();
 	}

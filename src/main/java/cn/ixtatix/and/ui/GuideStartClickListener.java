@@ -22,7 +22,7 @@ class GuideStartClickListener  implements View.OnClickListener{
         intent.setClass(fragment.guideActivity, MainActivity.class);
         
         // start the main page from the fragment
-         fragment.a(intent);
+         fragment.startActivity(intent);
         
         // write a variable into preference, stating it is not first time using the App
         PreferenceUtil.putBoolean(fragment.guideActivity.getApplicationContext(), "has_guided", true);

@@ -24,11 +24,11 @@ class HomeEntryClickListener implements View.OnClickListener {
 			// here, and unknown ids are ignored.
 			switch (v.getId()) {
 			case R.id.home_add_organization_button:
-				owner.a(new Intent(owner.context, OrganizationAddActivity.class));
+				owner.startActivity(new Intent(owner.context, OrganizationAddActivity.class));
 				break;
 			case R.id.home_news_icon_view:
 				// news list
-				owner.a(new Intent(owner.context, NewsMainActivity.class));
+				owner.startActivity(new Intent(owner.context, NewsMainActivity.class));
 				break;
 			case R.id.home_news_title_view:
 				// currently shown news title
@@ -38,15 +38,15 @@ class HomeEntryClickListener implements View.OnClickListener {
 					// jump to corresponding news
 					intent.putExtra("news", (Serializable) owner.newsList.get(owner.bannerIndex % owner.newsList.size()));
 				}
-				owner.a(intent);
+				owner.startActivity(intent);
 				break;
 			case R.id.home_organization_entry:
 				// find an organization
-				owner.a(new Intent(owner.context, OrganizationActivity.class));
+				owner.startActivity(new Intent(owner.context, OrganizationActivity.class));
 				break;
 			case R.id.home_course_entry:
 				// find course
-				owner.a(new Intent(owner.context, CourseActivity.class));
+				owner.startActivity(new Intent(owner.context, CourseActivity.class));
 				break;
 			default:
 				break;

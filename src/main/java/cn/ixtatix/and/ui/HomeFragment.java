@@ -32,7 +32,7 @@ import cn.ixtatix.and.widget.MainSubjectGridView;
 import cn.ixtatix.and.widget.MarqueeTextView;
 import cn.ixtatix.and.widget.NestedListView;
 
-import com.common.library.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
  * Home tab with a city picker, banner, subject grid, news ticker and course lists, each loaded by
  * its own task.
  */
-public class HomeFragment extends android.support.v4.a.n {
+public class HomeFragment extends android.support.v4.app.Fragment {
 	Context context;
 	private HomeLoadTask bannerLoadTask;
 	private BannerLoadTask organizationLoadTask;
@@ -169,7 +169,7 @@ public class HomeFragment extends android.support.v4.a.n {
 	}
 
 	final void stopRefreshing() {
-		refreshScrollView.k();
+		refreshScrollView.onRefreshComplete();
 	}
 
 	/**
@@ -205,10 +205,10 @@ public class HomeFragment extends android.support.v4.a.n {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Screen width is read first because the banner height below is derived from it.
 		DisplayMetrics metrics = new DisplayMetrics();
-		d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 
 		rootView = inflater.inflate(R.layout.home_main_view, container, false);
@@ -227,7 +227,7 @@ public class HomeFragment extends android.support.v4.a.n {
 		addOrganizationButton.setOnClickListener(commonClickListener);
 
 		// category popup window
-		categoryPopupView = d().getLayoutInflater().inflate(R.layout.layout_drop_down_list, container, false);
+		categoryPopupView = getActivity().getLayoutInflater().inflate(R.layout.layout_drop_down_list, container, false);
 		categoryListView = (ListView) categoryPopupView.findViewById(R.id.drop_down_list_view);
 		organizationAdapter =  new CityAdapter(organizationList, context);
 		categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -242,7 +242,7 @@ public class HomeFragment extends android.support.v4.a.n {
 		// refresh.
 		bannerPager.setOnTouchListener(new RefreshTouchListener(this));
 
-		android.support.v4.a.z fragMgr = d().f();
+		android.support.v4.app.FragmentManager fragMgr = getActivity().getSupportFragmentManager();
 		bannerAdapter = new HomePagerAdapter( fragMgr,bannerList);
 
 		bannerPager.setAdapter(bannerAdapter);
@@ -295,16 +295,16 @@ public class HomeFragment extends android.support.v4.a.n {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		// The adapters built in a(...) take this context, and it is null until this line runs.
-		context = d();
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		// The adapters built in onCreateView take this context; it is null until this line runs.
+		context = getActivity();
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void q() {
+	public void onDestroy() {
 
-		super.q();
+		super.onDestroy();
 		// 停止timer
 		try {
 			bannerTimer.cancel();
@@ -313,7 +313,7 @@ public class HomeFragment extends android.support.v4.a.n {
 	}
 
 	/**
-	 * Set as a field initializer, so it already exists when a(...) attaches it to the entry views.
+	 * Set as a field initializer, so it exists when onCreateView attaches it to the entry views.
 	 */
 	View.OnClickListener commonClickListener = new HomeEntryClickListener(this);
 

@@ -28,7 +28,7 @@ class HomeLoadTask extends AsyncTask<Void, Void, ApiResponse> {
 
         // Location values are copied once at construction, so later changes in MyApplication do
         // not affect a running task.
-        MyApplication myApp = (MyApplication) fragment.d().getApplication();
+        MyApplication myApp = (MyApplication) fragment.getActivity().getApplication();
         city = myApp.city;
         latitude = myApp.longitude;
         longitude = myApp.latitude;

@@ -3,20 +3,20 @@ package cn.ixtatix.and.ui;
 import cn.ixtatix.and.MyApplication;
 import cn.ixtatix.and.R;
 
-import com.common.library.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
-class HomeRefreshListener implements com.handmark.pulltorefresh.library.l {
+class HomeRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
 	HomeRefreshListener(HomeFragment home ){
 		this.owner = home;
 	}
 	final HomeFragment owner;
 
 	/**
-	 * With no network, refreshScrollView.k() is called as in stopRefreshing. With no city, only a
+	 * With no network, refreshScrollView.onRefreshComplete() is called as in stopRefreshing. With no city, only a
 	 * toast shows.
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e arg0) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
 		// pull to refresh
 		if (MyApplication.getInstance().isNetworkAvailable()) {
 			// make sure category is selected
@@ -28,7 +28,7 @@ class HomeRefreshListener implements com.handmark.pulltorefresh.library.l {
 				ToastUtil.show(R.string.error_select_city);
 			}
 		} else {
-			owner.refreshScrollView.k();
+			owner.refreshScrollView.onRefreshComplete();
 		}
 	}
 

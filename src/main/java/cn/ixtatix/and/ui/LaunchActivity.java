@@ -9,7 +9,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.service.AlarmScheduler;
 
 import com.baidu.a.d;
-import com.baidu.location.j;
+import com.baidu.location.LocationClient;
 import com.common.base.log.ErrorLogger;
 
 /**
@@ -42,7 +42,7 @@ public class LaunchActivity extends d {
         setContentView(R.layout.view_launch);
 
         MyApplication app = (MyApplication)getApplication();
-        j mLocationClient = app.locationClient;
+        LocationClient mLocationClient = app.locationClient;
         mLocationClient.c();
         mLocationClient.b();
 

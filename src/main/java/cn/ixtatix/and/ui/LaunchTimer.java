@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui;
 
 import android.os.CountDownTimer;
 
-import com.common.base.util.PrefUtil;
+import com.common.library.storage.PreferenceUtil;
 
 /**
  * Countdown for LaunchActivity. Only its end matters.
@@ -19,7 +19,7 @@ class LaunchTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // has_guided defaults to false, so the guide opens on every launch until the flag is true.
-        boolean hasGuided = PrefUtil.getBoolean(activity.getApplicationContext(), "has_guided", false);
+        boolean hasGuided = PreferenceUtil.getBoolean(activity.getApplicationContext(), "has_guided", false);
         if (hasGuided) {
             activity.goToMain();
         } else {

@@ -20,7 +20,7 @@ import cn.ixtatix.and.ui.member.MemberFragment;
 import cn.ixtatix.and.ui.share.ShareFragment;
 
 import com.activeandroid.query.Select;
-import com.common.base.ui.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 import com.widget.badge.BadgeView;
 import com.xiaomi.market.sdk.b_2;
 
@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
 
     private void initViews() {
         // switcher must exist before selectDefaultTab runs in onCreate.
-        switcher = new FragmentSwitcher(this, f(), R.id.main_panel);
+        switcher = new FragmentSwitcher(this, getSupportFragmentManager(), R.id.main_panel);
 
         messageButton = (ImageButton) findViewById(R.id.button_message);
 

@@ -10,7 +10,7 @@ import cn.ixtatix.and.network.ApiService;
 import java.io.IOException;
 import java.util.List;
 
-import com.common.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 /**
  * Loads the main course categories into the subject grid and starts loadCourses first, whatever
@@ -43,7 +43,7 @@ class NewsListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         if (response != null) {
             if (response.isSuccess()) {
                 fragment.subjectList = (List<CourseCategory>) response.getData();
-                fragment.subjectGridAdapter.setData(fragment.subjectList);
+                fragment.subjectGridAdapter.setItems(fragment.subjectList);
                 fragment.subjectGridAdapter.notifyDataSetChanged();
             }
         } else {

@@ -26,7 +26,7 @@ class OrganizationDetailItemClickListener implements AdapterView.OnItemClickList
             Organization organization = (Organization) obj;
             Intent intent = new Intent(fragment.context, OrganizationDetailActivity.class);
             intent.putExtra("organization", organization);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -28,7 +28,7 @@ class OrganizationItemClickListener2 implements AdapterView.OnItemClickListener 
             Intent intent = new Intent(fragment.context,
                     OrganizationActivity.class);
             intent.putExtra("subject", category);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

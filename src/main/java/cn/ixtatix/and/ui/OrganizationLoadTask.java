@@ -34,13 +34,13 @@ class OrganizationLoadTask extends AsyncTask<String, Void, ApiResponse> {
     protected void onOrganizationsLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
-       // loadRecommend runs before the result check, so the next load starts even when this one
+       // stopRefreshing runs before the result check, so the refresh ends even when this one
        // failed.
-       fragment.loadRecommend();
+       fragment.stopRefreshing();
 
         if ((response != null) && response.isSuccess()) {
             fragment.popularCourseList = (List<Course>) response.getData();
-            fragment.popularCourseAdapter.setData(fragment.popularCourseList);
+            fragment.popularCourseAdapter.setItems(fragment.popularCourseList);
             fragment.popularCourseAdapter.notifyDataSetChanged();
         }
     }

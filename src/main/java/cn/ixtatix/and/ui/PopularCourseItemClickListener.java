@@ -21,9 +21,9 @@ class PopularCourseItemClickListener implements AdapterView.OnItemClickListener{
         // extra.
         if (item != null) {
             Course course = (Course) item;
-            Intent intent = new Intent(owner.d(), CourseDetailActivity.class);
+            Intent intent = new Intent(owner.getActivity(), CourseDetailActivity.class);
 			intent.putExtra("course", course);
-			owner.a(intent);
+			owner.startActivity(intent);
        }
 	}
 

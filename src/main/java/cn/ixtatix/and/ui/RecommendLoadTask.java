@@ -38,7 +38,7 @@ class RecommendLoadTask extends AsyncTask<String, Void, ApiResponse> {
         if ((response != null) && response.isSuccess()) {
             // Unchecked cast: element types are not verified until the adapter reads them.
             fragment.courseList = (List<Organization>) response.getData();
-            fragment.courseAdapter.setData(fragment.courseList);
+            fragment.courseAdapter.setItems(fragment.courseList);
             fragment.courseAdapter.notifyDataSetChanged();
         }
     }

@@ -13,7 +13,7 @@ class SearchEntryClickListener  implements View.OnClickListener{
 	public void onClick(View v) {
 		// Opens the search screen with no extras, and the keyword is typed there.
 		Intent intent = new Intent(owner.context, SearchActivity.class);
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 
 }

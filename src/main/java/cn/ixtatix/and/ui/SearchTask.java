@@ -40,7 +40,7 @@ class SearchTask extends AsyncTask<String, Void, ApiResponse> {
 		if (response != null && response.isSuccess()) {
 			HomeContent content = (HomeContent) response.getData();
 			// show organizations
-			activity.resultList = content.getCourses();
+			activity.resultList = content.getOrganizations();
 			// Each section, with its header row, is added only when its list is non-empty.
 			if (activity.resultList != null && activity.resultList.size() > 0) {
 				activity.resultAdapter.setItems(activity.resultList);
@@ -54,7 +54,7 @@ class SearchTask extends AsyncTask<String, Void, ApiResponse> {
 				activity.resultContainer.addView(listView);
 			}
 			// show courses
-			activity.historyList = content.getOrganizations();
+			activity.historyList = content.getCourses();
 			if (activity.historyList != null && activity.historyList.size() > 0) {
 				activity.historyAdapter.setItems(activity.historyList);
 				activity.historyAdapter.notifyDataSetChanged();

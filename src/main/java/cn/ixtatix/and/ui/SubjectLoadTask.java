@@ -33,7 +33,7 @@ class SubjectLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         if ((response != null) && response.isSuccess()) {
             // Unchecked cast: a wrong element type only shows up when the elements are read.
             fragment.organizationList = (List<Organization>) response.getData();
-            fragment.organizationAdapter.setData(fragment.organizationList);
+            fragment.organizationAdapter.setItems(fragment.organizationList);
             fragment.organizationAdapter.notifyDataSetChanged();
         }
         super.onPostExecute(response);

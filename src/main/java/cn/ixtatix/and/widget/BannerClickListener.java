@@ -18,9 +18,9 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The link is read at click time, not when the listener is attached.
         String link = fragment.banner.getLink();
-        Intent intent = new Intent(fragment.d(), WebViewActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
         intent.putExtra("link", link);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
     
 }

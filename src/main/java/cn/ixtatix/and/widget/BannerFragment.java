@@ -1,7 +1,7 @@
 package cn.ixtatix.and.widget;
 
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,19 +10,19 @@ import android.widget.ImageView;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.HomeImage;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Banner page showing one HomeImage. It loads the image and opens the banner's link when tapped.
  */
-public class BannerFragment extends n {
+public class BannerFragment extends Fragment {
 	HomeImage banner;
 	public BannerFragment(HomeImage banner) {
 		this.banner = banner;
 	}
 	
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
     	View root = inflater.inflate(2130903078, container, false);
     	// A null banner leaves the inflated layout without an image or a click handler.
@@ -32,7 +32,7 @@ public class BannerFragment extends n {
     		if (!TextUtils.isEmpty(banner.getLink())) {
     			image.setOnClickListener(new BannerClickListener(this));
     		}
-        	g_2.a().a(banner.getImage(), image);
+        	ImageLoader.getInstance().displayImage(banner.getImage(), image);
     	}
     	
         return root;

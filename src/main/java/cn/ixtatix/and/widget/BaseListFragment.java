@@ -2,7 +2,7 @@ package cn.ixtatix.and.widget;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.util.TypedValue;
@@ -25,7 +25,7 @@ import java.util.List;
  * optional load-more footer. Subclasses supply the adapter and both fetch methods. Id 0 is used
  * for the first page and id 1 for more pages.
  */
-public abstract class BaseListFragment extends n {
+public abstract class BaseListFragment extends Fragment {
     public final String tag = this.getClass().getSimpleName();
     /**
      * A page with fewer items than this is taken as the last one.
@@ -42,11 +42,11 @@ public abstract class BaseListFragment extends n {
 
     void loadMore() {
         // Uses id 1 with MorePageCallbacks, kept apart from id 0, which loadData uses.
-        j().a(1, null, new MorePageCallbacks(this));
+        getLoaderManager().restartLoader(1, null, new MorePageCallbacks(this));
     }
 
     private View createLoadMoreButton() {
-        loadMoreButton = new Button(d());
+        loadMoreButton = new Button(getActivity());
         loadMoreButton.setText("加载更多...");
         loadMoreButton.setTextColor(Color.BLACK);
         loadMoreButton.setBackgroundResource(
@@ -79,7 +79,7 @@ public abstract class BaseListFragment extends n {
      * Load first page data
      */
     public void loadData() {
-        j().a(0, null, new FirstPageCallbacks(this));
+        getLoaderManager().restartLoader(0, null, new FirstPageCallbacks(this));
     }
 
     /**
@@ -108,13 +108,13 @@ public abstract class BaseListFragment extends n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        rootLayout = new RelativeLayout(d());
-        refreshLayout = new SwipeRefreshLayout(d());
-        listView = new ListView(d());
-        progressBar = new ProgressBar(d());
+        rootLayout = new RelativeLayout(getActivity());
+        refreshLayout = new SwipeRefreshLayout(getActivity());
+        listView = new ListView(getActivity());
+        progressBar = new ProgressBar(getActivity());
         rootLayout.addView(refreshLayout, new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Only the list sits inside refreshLayout, so the pull gesture acts on the list.
@@ -128,7 +128,7 @@ public abstract class BaseListFragment extends n {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         rootLayout.addView(progressBar, params);
 
-        emptyView = new TextView(d());
+        emptyView = new TextView(getActivity());
         emptyView.setText("暂无数据");
         emptyView.setVisibility(View.GONE);
         rootLayout.addView(emptyView, params);
@@ -142,7 +142,7 @@ public abstract class BaseListFragment extends n {
         }
         
         // setAdapter is called after the header and footer are added, as older ListView versions
-        // require. The adapter is created in d(Bundle), so that must run first.
+        // require. The adapter is created in onCreate(Bundle), so that must run first.
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -206,8 +206,8 @@ public abstract class BaseListFragment extends n {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.adapter = createAdapter();
         if (adapter == null) {
             // A null adapter fails at once, rather than in the later calls that use it.
@@ -215,24 +215,24 @@ public abstract class BaseListFragment extends n {
         }
     }
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Log.d(tag, "----onActivityCreated----");
         // The first page is requested every time this runs.
         loadData();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         // Both ids used by this fragment, 0 and 1, are passed here.
-        j().a(0);
-        j().a(1);
+        getLoaderManager().destroyLoader(0);
+        getLoaderManager().destroyLoader(1);
     }
 
 }

@@ -1,8 +1,8 @@
 package cn.ixtatix.and.widget;
 
 import android.os.Bundle;
-import android.support.v4.a.ax;
-import android.support.v4.b.d;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Callbacks for the first-page load. The result replaces the adapter's contents.
  */
-class FirstPageCallbacks implements ax {
+class FirstPageCallbacks implements LoaderManager.LoaderCallbacks {
     final BaseListFragment fragment;
 
     FirstPageCallbacks(BaseListFragment fragment) {
@@ -18,29 +18,29 @@ class FirstPageCallbacks implements ax {
     }
 
     @Override
-    public d a(int arg0, Bundle arg1) {
+    public Loader onCreateLoader(int arg0, Bundle arg1) {
         fragment.onFirstLoadStart();
         fragment.listView.setFooterDividersEnabled(false);
-        if (!fragment.refreshLayout.c()) {
+        if (!fragment.refreshLayout.isRefreshing()) {
             fragment.progressBar.setVisibility(View.VISIBLE);
         }
         fragment.emptyView.setVisibility(View.GONE);
-        return new FirstPageLoader(fragment.d(), fragment);
+        return new FirstPageLoader(fragment.getActivity(), fragment);
     }
 
     @Override
-    public void a(d arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     @SuppressWarnings("rawtypes")
     @Override
-    public void a(d loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // The result arrives as an Object. A fetch that threw arrives here as null.
         handleFirstPage(loader, (List)data);
     }
     
     @SuppressWarnings("rawtypes")
-    public void handleFirstPage(d loader, List data) {
+    public void handleFirstPage(Loader loader, List data) {
         fragment.onFirstDataLoaded(data);
         fragment.progressBar.setVisibility(View.GONE);
         // The load-more state is set from this page's size before the adapter is filled.

@@ -1,12 +1,12 @@
 package cn.ixtatix.and.widget;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps IndexerView's position in step with its pager and relays every event to
  * indexer.pageChangeListener when one is set.
  */
-class IndexerPageListener implements cf {
+class IndexerPageListener implements ViewPager.OnPageChangeListener {
 	final IndexerView indexer;
 	
 	IndexerPageListener(IndexerView indexer) {
@@ -14,26 +14,26 @@ class IndexerPageListener implements cf {
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// The indexer is updated before the outer listener is called.
 		indexer.setCurrentPosition(arg0);
 		if (indexer.pageChangeListener != null) {
-			indexer.pageChangeListener.a(arg0);
+			indexer.pageChangeListener.onPageSelected(arg0);
 		}
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		if (indexer.pageChangeListener != null) {
-			indexer.pageChangeListener.a(arg0, arg1, arg2);
+			indexer.pageChangeListener.onPageScrolled(arg0, arg1, arg2);
 		}
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		if (indexer.pageChangeListener != null) {
-			indexer.pageChangeListener.b(arg0);
+			indexer.pageChangeListener.onPageScrollStateChanged(arg0);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package cn.ixtatix.and.widget;
 
 import android.os.Bundle;
-import android.support.v4.a.ax;
-import android.support.v4.b.d;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Callbacks for the load-more pages. Results are appended to the adapter.
  */
-class MorePageCallbacks implements ax {
+class MorePageCallbacks implements LoaderManager.LoaderCallbacks {
     final BaseListFragment fragment;
 
     MorePageCallbacks(BaseListFragment fragment) {
@@ -18,26 +18,26 @@ class MorePageCallbacks implements ax {
     }
 
     @Override
-    public d a(int arg0, Bundle arg1) {
+    public Loader onCreateLoader(int arg0, Bundle arg1) {
         fragment.onMoreLoadStart();
-        if (! fragment.refreshLayout.c()) {
+        if (! fragment.refreshLayout.isRefreshing()) {
             fragment.progressBar.setVisibility(View.VISIBLE);
         }
-        return new MorePageLoader(fragment.d(), fragment);
+        return new MorePageLoader(fragment.getActivity(), fragment);
     }
 
     @Override
-    public void a(d arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     @SuppressWarnings("rawtypes")
     @Override
-    public void a(d loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         handleMorePage(loader, (List)data);
     }
     
     @SuppressWarnings("rawtypes")
-    public void handleMorePage(d loader, List data) {
+    public void handleMorePage(Loader loader, List data) {
         fragment.onMoreDataLoaded(data);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.updateLoadMoreState(data);

@@ -1,14 +1,14 @@
 package cn.ixtatix.and.widget;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.List;
 
 /**
  * Loader for the next page. Its result is the list from fetchMoreData, or null.
  */
-class MorePageLoader extends a_2 {
+class MorePageLoader extends AsyncTaskLoader {
     BaseListFragment fragment;
 
     public MorePageLoader(Context context, BaseListFragment fragment) {
@@ -18,7 +18,7 @@ class MorePageLoader extends a_2 {
     
     @SuppressWarnings("rawtypes")
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         List data = null;
         try {
             // Any exception from fetchMoreData becomes a null result, which hides the load-more
@@ -30,8 +30,8 @@ class MorePageLoader extends a_2 {
     }
     
     @Override
-    protected void j() {
-        super.j();
-        l();
+    protected void onStartLoading() {
+        super.onStartLoading();
+        forceLoad();
     }
 }

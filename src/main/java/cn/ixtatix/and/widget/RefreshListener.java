@@ -1,11 +1,11 @@
 package cn.ixtatix.and.widget;
 
-import android.support.v4.widget.v;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * A pull to refresh reloads the first page, which replaces the list contents.
  */
-class RefreshListener implements v {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final BaseListFragment fragment;
     
     RefreshListener(BaseListFragment fragment) {
@@ -13,7 +13,7 @@ class RefreshListener implements v {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadData();
     }
     

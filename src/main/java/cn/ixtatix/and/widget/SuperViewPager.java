@@ -28,12 +28,12 @@ public class SuperViewPager extends ViewPager {
      * Override: 将内嵌的 ViewPager 视为可滚动，左右滑动交给内层 ViewPager 处理
      */
     @Override
-    protected boolean a(final View v, final boolean checkV, final int dx, final int x, final int y) {
+    protected boolean canScroll(final View v, final boolean checkV, final int dx, final int x, final int y) {
         // The v != this test keeps this pager from matching itself; any other view gets the
         // default check.
         if (v != this && v instanceof ViewPager) {
             return true;
         }
-        return super.a(v, checkV, dx, x, y);
+        return super.canScroll(v, checkV, dx, x, y);
     }
 }

@@ -1,9 +1,8 @@
 package cn.ixtatix.and.widget;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cf;
 
-class TabPageChangeListener implements cf {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
     
     TabPageChangeListener(PagerSlidingTabStrip strip) {
@@ -11,13 +10,13 @@ class TabPageChangeListener implements cf {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.a(position);
+            strip.pageChangeListener.onPageSelected(position);
         }
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The position and fractional offset are stored for the redraw requested below.
         strip.currentPosition = position;
         strip.currentPositionOffset = positionOffset;
@@ -31,18 +30,18 @@ class TabPageChangeListener implements cf {
         strip.invalidate();
         
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            strip.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // When the pager comes to rest, the strip snaps to the current tab with no offset.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
         if (strip.pageChangeListener != null) {
-            strip.pageChangeListener.b(state);
+            strip.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

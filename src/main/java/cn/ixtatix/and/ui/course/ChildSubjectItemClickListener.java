@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import cn.ixtatix.and.model.CourseSubCategory;
 
-import com.common.lib.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 /**
  * A child pick sets the filter label, restarts from page 1 and closes the popup.
@@ -25,7 +25,7 @@ class ChildSubjectItemClickListener implements AdapterView.OnItemClickListener {
             CourseSubCategory organizationSubject = (CourseSubCategory) adapterView.getItemAtPosition(position);
 
             parent.activity.subjectTextView.setText(organizationSubject.getName());
-            // type now holds the child subject id, replacing the city id set at start.
+            // type now holds the child subject id.
             parent.activity.query.setType(organizationSubject.getId());
             parent.activity.page = 1;
             parent.activity.query.setId(parent.activity.page);

@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui.course;
 
 import android.os.AsyncTask;
 
-import com.common.utils.toast.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.network.ApiService;
@@ -51,7 +51,7 @@ class CollectCourseTask extends AsyncTask {
         if(response != null){
             if(response.isSuccess()){
                 ToastUtil.show(response.getMessage());
-                activity.getCollectButton().setImageResource(R.drawable.button_collect_done);
+                activity.getRightButton().setImageResource(R.drawable.button_collect_done);
             }else {
                 ToastUtil.show(response.getMessage());
             }

@@ -78,13 +78,13 @@ public class CourseActivity extends BaseActivity {
         courseList.setOnScrollListener(new CourseScrollListener(this));
         courseList.setOnItemClickListener(new CourseItemClickListener(this));
 
-        // In the query, name carries the sort index as a string, id the page number, type the city
-        // or child-subject id, and status the category id.
+        // In the query, name carries the sort index as a string, id the page number, imageUrl the
+        // city id, type the child-subject id, and status the category id.
         query = new CourseInfo();
         query.setName("0");
         query.setId(this.page);
 
-        query.setType(AppCache.getCachedCity().getCityId());
+        query.setImageUrl(AppCache.getCachedCity().getCityId());
 
         // A subject passed in preselects the filter. Its sub categories are fetched ahead so the
         // popup can list them when opened.

@@ -26,7 +26,7 @@ class CourseDetailClickListener implements View.OnClickListener {
             return;
         }
         switch (view.getId()) {
-            case R.id.action_add_to_fav:
+            case R.id.rightButton:
                 if (AppCache.getCachedUser() != null) {
                     new CollectCourseTask(activity, AppCache.getCachedUser()
                             .getToken(), activity.course.getCourseId()).execute(new Void[0]);

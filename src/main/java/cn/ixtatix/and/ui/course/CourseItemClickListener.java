@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import cn.ixtatix.and.model.Course;
 
-import com.common.lib.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 class CourseItemClickListener implements AdapterView.OnItemClickListener {
 

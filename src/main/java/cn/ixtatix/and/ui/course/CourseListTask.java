@@ -8,7 +8,7 @@ import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.common.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -46,7 +46,7 @@ class CourseListTask extends AsyncTask {
         // Stays null on IOException, which showCourses reports as a network error.
         ApiResponse response = null;
         try {
-            response = ApiService.addOrganization(query);
+            response = ApiService.getCoursesByCategory(query);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui.course;
 
 import android.os.AsyncTask;
 
-import com.common.utils.toast.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.StatusResult;
@@ -49,10 +49,10 @@ class CourseStateTask extends AsyncTask {
                // value leaves the button as it is.
                if(((StatusResult)response.getData()).getStatus() == 0){
                    //未收藏
-                   activity.getCollectButton().setImageResource(R.drawable.button_collect);
+                   activity.getRightButton().setImageResource(R.drawable.button_collect);
                }else if(((StatusResult)response.getData()).getStatus() == 1){
                    //已收藏
-                   activity.getCollectButton().setImageResource(R.drawable.button_collect_done);
+                   activity.getRightButton().setImageResource(R.drawable.button_collect_done);
                }
             }
         }else{

@@ -8,7 +8,7 @@ import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.CourseCategory;
 
-import com.common.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 import java.util.Collection;

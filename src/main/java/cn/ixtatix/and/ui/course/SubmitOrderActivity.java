@@ -16,7 +16,7 @@ import cn.ixtatix.and.model.UserProfile;
 import cn.ixtatix.and.ui.BaseActivity;
 import cn.ixtatix.and.ui.MainActivity;
 
-import com.common.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

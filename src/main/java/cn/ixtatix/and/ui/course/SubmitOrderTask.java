@@ -59,7 +59,7 @@ class SubmitOrderTask extends AsyncTask {
                     try { 
                         // JSON and null pointer errors from starting payment are only logged, and
                         // the user sees no message.
-                        PayManager.getInstance().pay(activity,order.getOrderNo(),order.getPrice(),activity.course.getCourseName());
+                        PayManager.getInstance().pay(activity,order.getOrderNo(),order.getPrice(),activity.course.getTitle());
                     } catch (JSONException e) { 
                         e.printStackTrace();
                     } catch (NullPointerException e) { 

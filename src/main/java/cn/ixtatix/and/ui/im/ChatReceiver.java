@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 /**
  * Loads newer messages for any broadcast it receives. The intent is only used for logging.

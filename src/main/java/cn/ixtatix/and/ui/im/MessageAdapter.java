@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.ixtatix.and.R;
@@ -78,9 +78,9 @@ public class MessageAdapter extends ArrayAdapter {
 
             // The cached user must be present here, because its avatar URL is read for every own
             // message.
-            if (!TextUtils.isEmpty(AppCache.getCachedUser().getAvatarUrl())) {
+            if (!TextUtils.isEmpty(AppCache.getCachedUser().getImage())) {
                 ImageLoader.getInstance().displayImage(
-                        AppCache.getCachedUser().getAvatarUrl(), holder.rightAvatar);
+                        AppCache.getCachedUser().getImage(), holder.rightAvatar);
             }
 
             // Both status views are reset first because the row may be recycled, and then at most

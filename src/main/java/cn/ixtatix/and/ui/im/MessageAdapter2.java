@@ -37,12 +37,12 @@ public class MessageAdapter2 extends ArrayAdapter {
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
             holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-            com.b.a.a_2 badgeView = new com.b.a.a_2(this.getContext());
+            com.widget.badge.BadgeView badgeView = new com.widget.badge.BadgeView(this.getContext());
             badgeView.setTargetView(holder.icon);
             badgeView.setText("");
             badgeView.setHeight(30);
             badgeView.setWidth(30);
-            badgeView.a(15, getContext().getResources().getColor(R.color.bubble_red));
+            badgeView.setBackground(15, getContext().getResources().getColor(R.color.bubble_red));
             holder.badgeView = badgeView;
             // The badge starts hidden; its visibility is set again on every bind below.
             holder.badgeView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * List of organizations for instant messages, each carrying its unread count as a badge; reloads
- * on visibility, on m() and on the two message broadcasts.
+ * on visibility, on onResume() and on the two message broadcasts.
  */
 public class MessageFragment extends BaseListFragment {
 
@@ -63,7 +63,7 @@ public class MessageFragment extends BaseListFragment {
 	public ArrayAdapter createAdapter() {
 		// Built once and reused, so repeated calls return the same adapter.
 		if (null == adapter2) {
-			adapter2 = new OrganizationAdapter(this.d());
+			adapter2 = new OrganizationAdapter(this.getActivity());
 		}
 		return adapter2;
 	}
@@ -74,10 +74,10 @@ public class MessageFragment extends BaseListFragment {
 			Object object = view.getItemAtPosition(position);
 			if (object != null) {
 				Message2 unit = (Message2) object;
-				Intent intent = new Intent(this.d(), ChatActivity.class);
+				Intent intent = new Intent(this.getActivity(), ChatActivity.class);
 				intent.putExtra("organization_id", unit.getOrganizationId());
 				intent.putExtra("organization_name", unit.getOrganizationName());
-				this.a(intent);
+				this.startActivity(intent);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -93,8 +93,8 @@ public class MessageFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void a(boolean hidden) {
-		super.a(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		ErrorLogger.log("", "-- MessageFragment.onHiddenChanged --" + hidden);
 		// Reload only when hidden turns false.
 		if (!hidden) {
@@ -105,25 +105,25 @@ public class MessageFragment extends BaseListFragment {
 	BroadcastReceiver receiver = new MessageReceiver(this);
 
 	@Override
-	public void e(Bundle bundle) {
-		super.e(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("cn.ixtatix.and.message_change");
 		filter.addAction("cn.ixtatix.and.message_state_change");
-		// Pairs with the call in q(), which passes this same receiver instance.
-		android.support.v4.b.g.a(this.d()).a(this.receiver, filter);
+		// Pairs with the call in onDestroy(), which passes this same receiver instance.
+		android.support.v4.content.LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.receiver, filter);
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 		loadMore();
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		android.support.v4.b.g.a(this.d()).a(receiver);
+	public void onDestroy() {
+		super.onDestroy();
+		android.support.v4.content.LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(receiver);
 	}
 
 }

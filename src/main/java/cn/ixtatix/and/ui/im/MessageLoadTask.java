@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.activeandroid.query.Select;
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import cn.ixtatix.and.model.Message2;
 

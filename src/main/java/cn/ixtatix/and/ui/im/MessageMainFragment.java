@@ -1,7 +1,7 @@
 package cn.ixtatix.and.ui.im;
 
 import android.os.Bundle;
-import android.support.v4.a.z;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,24 +17,24 @@ import cn.ixtatix.and.widget.PagerSlidingTabStrip;
 /**
  * Hosts the message and notice tabs in one pager.
  */
-public class MessageMainFragment extends android.support.v4.a.n {
+public class MessageMainFragment extends android.support.v4.app.Fragment {
 
     ViewPager viewPager;
     MessagePagerAdapter pagerAdapter;
 
     PagerSlidingTabStrip tabStrip;
-    z fragmentManager;
+    FragmentManager fragmentManager;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_banjia_message, container, false);
 
         view.findViewById(R.id.htl_back).setVisibility(View.INVISIBLE);
         TextView titleView = (TextView) view.findViewById(R.id.tv_title2);
-        titleView.setText(a(R.string.title_message));
+        titleView.setText(getString(R.string.title_message));
 
         viewPager = (ViewPager) view.findViewById(R.id.pager_category);
-        fragmentManager = this.f();
+        fragmentManager = this.getChildFragmentManager();
         pagerAdapter = new MessagePagerAdapter(fragmentManager);
         // The pager needs its adapter before the tab strip is bound to it, since the strip builds
         // its tabs from the adapter's titles.
@@ -42,21 +42,21 @@ public class MessageMainFragment extends android.support.v4.a.n {
 
         tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs_track_category);
         // 16sp converted to pixels for the current display.
-        tabStrip.setTextSize(DisplayUtil.spToPx(this.d(), 16.0F));
+        tabStrip.setTextSize(DisplayUtil.spToPx(this.getActivity(), 16.0F));
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new PageChangeListener(this));
         return view;
     }
 
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         try {
             ErrorLogger.log("", "-- MessageMainFragment.onHiddenChanged --" + hidden);
             // Builds the position-0 fragment from the adapter and passes it the hidden flag;
             // exceptions are printed and not rethrown.
-            android.support.v4.a.n f = pagerAdapter.a(0);
-            f.a(hidden);
+            android.support.v4.app.Fragment f = pagerAdapter.getItem(0);
+            f.onHiddenChanged(hidden);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,21 +1,21 @@
 package cn.ixtatix.and.ui.im;
 
-import android.support.v4.a.ak;
-import android.support.v4.a.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MessagePagerAdapter extends ak {
+public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Order matches the pages built below; the page count is this array's length.
      */
     String[] titles = new String[] { "消息", "通知" };
 
-    public MessagePagerAdapter(z fm) {
+    public MessagePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public android.support.v4.a.n a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         // Position 0 is the message list and every other position falls to notices; a new fragment
         // is built per call.
         if (position == 0) {
@@ -26,12 +26,12 @@ public class MessagePagerAdapter extends ak {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles == null ? 0 : titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

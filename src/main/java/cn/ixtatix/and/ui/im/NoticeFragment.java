@@ -36,7 +36,7 @@ public class NoticeFragment extends BaseListFragment {
 	@Override
 	public ArrayAdapter createAdapter() {
 		// A new adapter on each call; clicks notify whichever one was created last.
-		adapter3 = new MessageAdapter2(this.d());
+		adapter3 = new MessageAdapter2(this.getActivity());
 		return adapter3;
 	}
 

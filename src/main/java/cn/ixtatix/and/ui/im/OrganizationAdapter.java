@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jauker.widget.BadgeView;
+import com.widget.badge.BadgeView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.ixtatix.and.R;

@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.im;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jauker.widget.BadgeView;
+import com.widget.badge.BadgeView;
 
 /**
  * Views of one organization row cached by OrganizationAdapter, including its badge.

@@ -1,10 +1,10 @@
 package cn.ixtatix.and.ui.im;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
 import cn.ixtatix.and.widget.BaseListFragment;
 
-class PageChangeListener implements cf {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MessageMainFragment fragment;
 
     PageChangeListener(MessageMainFragment fragment) {
@@ -13,20 +13,20 @@ class PageChangeListener implements cf {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only selecting the first tab triggers a reload; the fragment is looked up by its tag in
         // the host's fragment manager.
         if (position == 0) {
-            BaseListFragment f = (BaseListFragment) fragment.fragmentManager.a("android:switcher:2131099832:0");
+            BaseListFragment f = (BaseListFragment) fragment.fragmentManager.findFragmentByTag("android:switcher:2131099832:0");
             f.loadData();
         }
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

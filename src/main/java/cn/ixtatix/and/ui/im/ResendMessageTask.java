@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.im;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.common.utils.toast.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;

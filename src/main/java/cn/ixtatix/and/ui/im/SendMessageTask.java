@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.common.utils.toast.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;

@@ -10,7 +10,7 @@ class ViewHolder {
     ImageView icon;
     TextView titleView;
     TextView timeView;
-    com.b.a.a_2 badgeView;
+    com.widget.badge.BadgeView badgeView;
     final MessageAdapter2 adapter;
 
     ViewHolder(MessageAdapter2 adp2) {

@@ -2,8 +2,8 @@ package cn.ixtatix.and.ui.member;
 
 import android.view.View;
 
-import com.common.base.ui.ToastUtil;
-import com.common.base.util.StringUtil;
+import com.appkit.util.ui.ToastUtil;
+import com.appkit.util.text.StringUtil;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.UserProfile;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.Course;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CourseFavoriteAdapter extends ArrayAdapter {
     public CourseFavoriteAdapter(Context context) {
@@ -49,7 +49,7 @@ public class CourseFavoriteAdapter extends ArrayAdapter {
 
         // A null image is not equal to "", so it also takes this branch and reaches the loader.
         if (!"".equals(course.getImage())) {
-            g_2.a().a(course.getImage(), holder.imageView);
+            ImageLoader.getInstance().displayImage(course.getImage(), holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }

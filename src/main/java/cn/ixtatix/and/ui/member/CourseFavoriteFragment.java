@@ -11,7 +11,7 @@ import cn.ixtatix.and.model.Course;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.ui.course.CourseDetailActivity;
 import cn.ixtatix.and.widget.BaseListFragment;
-import com.appkit.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CourseFavoriteFragment extends BaseListFragment {
 
     @Override
     public ArrayAdapter createAdapter() {
-        return new CourseFavoriteAdapter(d());
+        return new CourseFavoriteAdapter(getActivity());
     }
 
     @Override
@@ -66,10 +66,10 @@ public class CourseFavoriteFragment extends BaseListFragment {
             // as a cast error, is logged and the click is ignored.
             Course course = (Course) parent.getItemAtPosition(position);
 
-            Intent intent = new Intent(d(), CourseDetailActivity.class);
+            Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
             intent.putExtra("course", course);
 
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
             ErrorLogger.log("dev", "", e);
         }

@@ -17,7 +17,7 @@ public class FavoriteActivity extends BaseActivity2 {
 
     private void initViews() {
         pager = (ViewPager) this.findViewCompat(R.id.pager_favorite);
-        adapter = new FavoritePagerAdapter(this.f());
+        adapter = new FavoritePagerAdapter(this.getSupportFragmentManager());
         // The adapter must be on the pager before setViewPager, which builds the tabs from it.
         pager.setAdapter(adapter);
         tabStrip = (PagerSlidingTabStrip) this.findViewCompat(R.id.tabs_story_setting);

@@ -1,23 +1,23 @@
 package cn.ixtatix.and.ui.member;
 
-import android.support.v4.a.ak;
-import android.support.v4.a.n;
-import android.support.v4.a.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
-public class FavoritePagerAdapter  extends ak {
+public class FavoritePagerAdapter  extends FragmentPagerAdapter {
     /**
      * The count returned below is this array's length, so every title needs a matching fragment at
      * its index.
      */
     String[] titles = new String[]{"课程收藏","机构收藏"};
 
-    public FavoritePagerAdapter(z fm) {
+    public FavoritePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public n a(int position) {
+    public Fragment getItem(int position) {
         Log.d("",""+position);
 
         if (position == 0) {
@@ -37,12 +37,12 @@ public class FavoritePagerAdapter  extends ak {
 
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside the titles array throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +29,8 @@ import java.util.HashMap;
 public class LoginActivity extends BaseActivity implements Handler.Callback,
 		PlatformActionListener {
 
+	EditText accountEdit;
+	EditText passwordEdit;
 	Button loginButton;
 	Button resetPwdButton;
 	TextView hintView;
@@ -153,6 +156,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	}
 
 	private void initViews() {
+		accountEdit = (EditText) this.findViewById(R.id.et_account);
+		passwordEdit = (EditText) this.findViewById(R.id.et_password);
 		loginButton = (Button) this.findViewById(R.id.btn_login);
 		resetPwdButton = (Button) this.findViewById(R.id.btn_reset_pwd);
 		hintView = (TextView) this.findViewById(R.id.tv_not_phone_hint);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.Organization;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class OrganizationFavoriteAdapter extends ArrayAdapter {
     public OrganizationFavoriteAdapter(Context context) {
@@ -56,7 +56,7 @@ public class OrganizationFavoriteAdapter extends ArrayAdapter {
         // A null icon is not equal to "", so it also takes this branch and reaches the loader.
         if (!"".equals(organization.getImageIcon())) {
             holder.logoView.setVisibility(View.VISIBLE);
-            g_2.a().a(organization.getImageIcon(), holder.logoView);
+            ImageLoader.getInstance().displayImage(organization.getImageIcon(), holder.logoView);
         }
 
         // An empty or null address shows a placeholder text instead.

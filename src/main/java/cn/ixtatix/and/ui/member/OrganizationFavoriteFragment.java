@@ -11,7 +11,7 @@ import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 import cn.ixtatix.and.widget.BaseListFragment;
-import com.appkit.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class OrganizationFavoriteFragment extends BaseListFragment {
 
     @Override
     public ArrayAdapter createAdapter() {
-        return new OrganizationFavoriteAdapter(d());
+        return new OrganizationFavoriteAdapter(getActivity());
     }
 
     @Override
@@ -61,10 +61,10 @@ public class OrganizationFavoriteFragment extends BaseListFragment {
         try {
             Organization organization = (Organization) parent.getItemAtPosition(position);
 
-            Intent intent = new Intent(d(), OrganizationDetailActivity.class);
+            Intent intent = new Intent(getActivity(), OrganizationDetailActivity.class);
             intent.putExtra("organization", organization);
 
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
             ErrorLogger.log("dev", "", e);
         }

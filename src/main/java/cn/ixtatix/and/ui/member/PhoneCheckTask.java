@@ -10,7 +10,7 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.common.base.ui.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 /**
  * Requests a registration code for the phone, with a loading dialog shown and the code button

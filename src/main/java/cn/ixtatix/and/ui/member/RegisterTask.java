@@ -24,10 +24,10 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
     LoadingDialog progressDialog;
 
     /**
-     * The constructor takes phone before inviteCode, but the service call takes password second.
-     * Keep both orders in mind when adding parameters.
+     * The constructor takes the fields in the screen's order (phone, code, account, password); the
+     * service call takes account, password, code, phone.
      */
-    public RegisterTask(RegisterActivity activity, String account, String phone, String inviteCode, String password) {
+    public RegisterTask(RegisterActivity activity, String phone, String inviteCode, String account, String password) {
         this.activity = activity;
         this.account = account;
         this.password = password;

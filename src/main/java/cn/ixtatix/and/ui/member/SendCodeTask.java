@@ -6,7 +6,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.widget.LoadingDialog;
-import com.appkit.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 import com.appkit.util.ui.ToastUtil;
 
 class SendCodeTask extends AsyncTask<Void, Void, ApiResponse> {

@@ -8,8 +8,8 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.NewsCategory;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.common.utils.log.ErrorLogger;
-import com.common.utils.toast.ToastUtil;
+import com.common.base.log.ErrorLogger;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -54,7 +54,7 @@ class NewsLoadTask extends AsyncTask<Void, Void, ApiResponse> {
 				// The data is cast unchecked to a category list, and the adapter keeps that list
 				// reference.
 				activity.pagerAdapter.setItems(newsList);
-				activity.pagerAdapter.c();
+				activity.pagerAdapter.notifyDataSetChanged();
 				activity.tabStrip.notifyDataSetChanged();
 			}
 		} else {

@@ -9,7 +9,7 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.common.utils.toast.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 

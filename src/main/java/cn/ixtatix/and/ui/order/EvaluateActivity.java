@@ -13,7 +13,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.ui.BaseActivity;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Screen for rating and commenting on the single order passed in the intent under "order".
@@ -70,7 +70,7 @@ public class EvaluateActivity extends BaseActivity {
 		}
 		
 		orderImage = (ImageView) findView(R.id.order_img);
-		g_2.a().a(order.getCourseImage(), orderImage);
+		ImageLoader.getInstance().displayImage(order.getCourseImage(), orderImage);
 
 		nameText = (TextView) findView(R.id.order_name);
 		setTextOrEmpty(nameText, order.getSubject());

@@ -8,7 +8,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.ui.BaseActivity2;
 import cn.ixtatix.and.widget.PagerSlidingTabStrip;
 
-import com.common.utils.display.DisplayUtil;
+import com.common.base.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,10 @@ public class MyOrderActivity extends BaseActivity2 {
 		// The tabs are handed to the adapter after it is attached to the pager, and the tab strip
 		// is bound only once the adapter holds them.
 		viewPager = (ViewPager) findViewCompat(R.id.my_viewPager);
-		adapter = new OrderPagerAdapter(f());
+		adapter = new OrderPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
 		adapter.setItems(tabs);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 
 		tabStrip = (PagerSlidingTabStrip) findViewCompat(R.id.my_tab_strip);
 		tabStrip.setTextSize(DisplayUtil.dip2px(MyOrderActivity.this, 16.0F));
@@ -62,7 +62,7 @@ public class MyOrderActivity extends BaseActivity2 {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// This needs the adapter to have recorded a current fragment.
-		adapter.currentFragment.a(requestCode, resultCode, data);
+		adapter.currentFragment.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.model.Organization;
 
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 /**
  * Stores the tapped order as selectedOrder, then opens EvaluateActivity for a result. The intent
@@ -26,13 +26,13 @@ class OrderEvaluateCallback implements EvaluateCallback {
 			Organization organization = new Organization();
 			organization.setId(String.valueOf(String
 					.valueOf(this.fragment.selectedOrder.getOrganizationId())));
-			Intent intent = new Intent(this.fragment.c(),
+			Intent intent = new Intent(this.fragment.getActivity(),
 					EvaluateActivity.class);
 			intent.putExtra("order", this.fragment.selectedOrder);
 			intent.putExtra("organization", organization);
 			// 200 must equal EvaluateActivity.REQUEST_EVALUATE, which the fragment checks when the
 			// result returns.
-			this.fragment.d().startActivityForResult(intent, 200);
+			this.fragment.getActivity().startActivityForResult(intent, 200);
 		} catch (Exception e) {
 			ErrorLogger.log("", "", e);
 		}

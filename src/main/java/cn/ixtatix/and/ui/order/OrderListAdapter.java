@@ -14,7 +14,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.model.Organization;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Order rows whose buttons depend on order status. Pay and evaluate clicks go to the callbacks the
@@ -84,10 +84,10 @@ public class OrderListAdapter extends ArrayAdapter<Order2> {
 		holder.courseNameText.setText(order.getSubject());
 		holder.teacherText.setText(order.getTeacherName());
 		holder.timeText.setText(order.getArrangements());
-		// Orders without a cover URL skip both the placeholder and the g_2 call.
+		// Orders without a cover URL skip both the placeholder and the ImageLoader call.
 		if (!TextUtils.isEmpty(order.getCourseImage())) {
 			holder.coverImage.setImageResource(R.drawable.ic_empty_course);
-			g_2.a().a(order.getCourseImage(), holder.coverImage);
+			ImageLoader.getInstance().displayImage(order.getCourseImage(), holder.coverImage);
 		}
 		holder.priceText.setText(String.valueOf(order.getCoursePrice()));
 		holder.countText.setText(String.valueOf(order.getBody()));

@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ArrayAdapter;
@@ -15,8 +15,8 @@ import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.widget.BaseListFragment;
 
-import com.common.utils.log.ErrorLogger;
-import com.common.utils.toast.ToastUtil;
+import com.common.base.log.ErrorLogger;
+import com.appkit.util.ui.ToastUtil;
 
 import java.util.List;
 
@@ -49,11 +49,11 @@ public class OrderListFragment extends BaseListFragment {
 		return null;
 	}
 
-	public static n newInstance(int status) {
+	public static Fragment newInstance(int status) {
 		OrderListFragment fragment = new OrderListFragment();
 		Bundle args = new Bundle();
 		args.putInt(STATUS_ARG, status);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -73,7 +73,7 @@ public class OrderListFragment extends BaseListFragment {
 
 	@Override
 	public ArrayAdapter createAdapter() {
-		adapter4 = new OrderListAdapter(d());
+		adapter4 = new OrderListAdapter(getActivity());
 		adapter4.setPayListener(new OrderPayCallback(this));
 		adapter4.setEvaluateListener(new OrderEvaluateCallback(this));
 		return adapter4;
@@ -85,8 +85,8 @@ public class OrderListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Log.d("requestCode", String.valueOf(requestCode));
 		Log.d("resultCode", String.valueOf(resultCode));
 		// Results with this code carry the outcome as a "result" string extra.
@@ -94,18 +94,18 @@ public class OrderListFragment extends BaseListFragment {
 			Bundle bundle = data.getExtras();
 			String payResult = bundle.getString("result");
 			if ("pay_successed".equals(payResult)) {
-				payResult = e().getString(R.string.message_result_pay_successed);
+				payResult = getResources().getString(R.string.message_result_pay_successed);
 				// A paid order moves to status 1 locally, which shows the evaluate button without
 				// a reload.
 				selectedOrder.setStatus(1);
 				adapter4.notifyDataSetChanged();
 			} else if ("fail".equals(payResult)) {
-				payResult = e().getString(R.string.message_result_fail);
+				payResult = getResources().getString(R.string.message_result_fail);
 			} else if ("user cancel".equals(payResult)) {
-				payResult = e().getString(R.string.message_result_user_cancel);
+				payResult = getResources().getString(R.string.message_result_user_cancel);
 			}
 			if ("wx_app_not_installed".equals(payResult)) {
-				payResult = e().getString(
+				payResult = getResources().getString(
 						R.string.message_result_wx_app_not_installed);
 			}
 			// Text that parses as JSON is replaced by its "message" field. Otherwise the parse
@@ -137,9 +137,9 @@ public class OrderListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void d(Bundle args) {
-		super.d(args);
+	public void onCreate(Bundle args) {
+		super.onCreate(args);
 		// The filter comes from the key set by newInstance. If the key is absent, the filter is 0.
-		status = b().getInt(STATUS_ARG);
+		status = getArguments().getInt(STATUS_ARG);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 /**
  * Opens organization details for this row's organization id through the adapter's shared

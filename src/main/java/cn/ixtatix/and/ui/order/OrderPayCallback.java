@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.helper.PayManager;
 
-import com.common.utils.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 /**
  * Stores the tapped order as selectedOrder so the later payment result can update it. It then
@@ -22,7 +22,7 @@ class OrderPayCallback implements PayCallback {
 	public void onPay(View view) {
 		try {
 			this.fragment.selectedOrder = (Order2) view.getTag();
-			PayManager.getInstance().pay(this.fragment.d(),
+			PayManager.getInstance().pay(this.fragment.getActivity(),
 					this.fragment.selectedOrder.getOrderNo(),
 					this.fragment.selectedOrder.getCoursePrice(),
 					this.fragment.selectedOrder.getSubject());

@@ -18,10 +18,10 @@ class AddOrganizationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.submit_photo:
+            case R.id.choiceButton:
                 activity.showImageChooser();
                 break;
-            case R.id.submit_button:
+            case R.id.submitOrg:
                 // The form is filled from the edit fields at tap time. Each tap starts a separate
                 // submission task.
                 activity.submitter.setName(activity.nameEdit.getText().toString());

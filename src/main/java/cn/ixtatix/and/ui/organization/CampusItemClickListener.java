@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.ixtatix.and.model.CourseSubCategory;
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 class CampusItemClickListener implements AdapterView.OnItemClickListener {
     final OrganizationActivity activity;

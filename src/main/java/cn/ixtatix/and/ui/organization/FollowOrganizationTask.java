@@ -7,7 +7,7 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.base.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 

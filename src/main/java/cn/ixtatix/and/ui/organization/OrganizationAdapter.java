@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.Organization;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Resource id 0 is passed because getView inflates its own row layout.

@@ -6,8 +6,8 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.widget.LoadingDialog;
 
-import com.base.lib.log.ErrorLogger;
-import com.base.lib.util.ToastUtil;
+import com.common.base.log.ErrorLogger;
+import com.appkit.util.ui.ToastUtil;
 
 /**
  * Submits the add form and closes the add screen on success.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;
@@ -41,7 +42,8 @@ public class OrganizationDetailActivity extends BaseActivity {
             url = ApiService.getOrganizationInfoUrl(organization.getId());
         }
         backButton = (ImageButton) findViewById(R.id.backButton);
-        backButton.setOnClickListener(clickListener);
+        findViewById(R.id.favorite_icon).setOnClickListener(clickListener);
+        findViewById(R.id.chat_icon).setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
 
         getRightButton().setImageResource(R.drawable.app_share);
@@ -55,6 +57,10 @@ public class OrganizationDetailActivity extends BaseActivity {
     }
 
     View.OnClickListener clickListener = new OrganizationDetailClickListener(this);
+
+    public ImageView getFavoriteIcon() {
+        return (ImageView) findViewById(R.id.favorite_icon);
+    }
 
 
     private void loadWebPage() {

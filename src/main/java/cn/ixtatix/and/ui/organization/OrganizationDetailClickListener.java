@@ -25,7 +25,7 @@ class OrganizationDetailClickListener implements View.OnClickListener {
                 // With no user, the login screen opens instead of the action.
                 if (activity.user != null) {
                     new FollowOrganizationTask(activity,
-                            activity.user.getUserId(),
+                            activity.user.getToken(),
                             activity.organization.getId()).execute();
                 } else {
                     LoginActivity.start(activity);

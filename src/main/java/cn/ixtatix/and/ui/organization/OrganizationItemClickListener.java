@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.ixtatix.and.model.Organization;
-import com.common.util.log.ErrorLogger;
+import com.common.base.log.ErrorLogger;
 
 class OrganizationItemClickListener implements AdapterView.OnItemClickListener {
     final OrganizationActivity activity;

@@ -7,7 +7,7 @@ import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.StatusResult;
 import cn.ixtatix.and.network.ApiService;
 
-import com.base.lib.util.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 import java.io.IOException;
 

@@ -11,7 +11,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.OrganizationPhoto;
 import cn.ixtatix.and.network.UrlBuilder;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter for album photos; each cell shows one image.

@@ -9,7 +9,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.OrganizationZone;
 import cn.ixtatix.and.network.ApiService;
-import com.common.util.ui.ToastUtil;
+import com.appkit.util.ui.ToastUtil;
 
 /**
  * Loads one page of an organization's campuses off the main thread and adds the result to the
@@ -41,7 +41,7 @@ class SchoolListTask extends AsyncTask<Void, Void, ApiResponse> {
 
     protected void onResult(ApiResponse response) {
         super.onPostExecute(response);
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         if (response != null) {
             if (response.isSuccess()) {
                 List<OrganizationZone> list = (List<OrganizationZone>) response.getData();

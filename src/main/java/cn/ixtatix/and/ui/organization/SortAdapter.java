@@ -1,5 +1,6 @@
 package cn.ixtatix.and.ui.organization;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,8 @@ public class SortAdapter extends BaseAdapter {
     private List items;
     private LayoutInflater inflater;
 
-    public SortAdapter(OrganizationActivity activity, List items) {
-        inflater = LayoutInflater.from(activity);
+    public SortAdapter(Context context, List items) {
+        inflater = LayoutInflater.from(context);
         this.items = items;
     }
 

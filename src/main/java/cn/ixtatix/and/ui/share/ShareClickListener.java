@@ -88,13 +88,13 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_newsone:
-                fragment.a(new Intent(fragment.d(), NewsMainActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), NewsMainActivity.class));
                 break;
             case R.id.button_organization:
-                fragment.a(new Intent(fragment.d(), OrganizationActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), OrganizationActivity.class));
                 break;
             case R.id.button_course:
-                fragment.a(new Intent(fragment.d(), CourseActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), CourseActivity.class));
                 break;
             case R.id.button_wechat:
                 shareToWechat();

@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
  * Screen with shortcuts to news, organizations and courses, plus share buttons for four platforms.
  * All buttons use one listener that dispatches on view id.
  */
-public class ShareFragment extends n {
+public class ShareFragment extends Fragment {
     private Button wechatButton;
     private Button wechatMomentsButton;
     private Button weiboButton;
@@ -44,16 +44,16 @@ public class ShareFragment extends n {
         shareText = "报培训班，就用优学堂。万家机构等你检阅，赶紧下载哦！";
 
         // decodeResource returns null if the drawable cannot be decoded, leaving shareImage null.
-        shareImage = BitmapFactory.decodeResource(e(), R.drawable.icon_newsone);
+        shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon_newsone);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share, container, false);
         // 4 is View.INVISIBLE, so the back button is hidden but keeps its layout space.
         view.findViewById(R.id.button_back_action).setVisibility(4);
         ((TextView) view.findViewById(R.id.text_title))
-                .setText(a(R.string.title_share_main));
+                .setText(getString(R.string.title_share_main));
 
         Button newsButton = (Button)view.findViewById(R.id.button_newsone);
         Button organizationButton = (Button) view.findViewById(R.id.button_organization);
@@ -74,11 +74,11 @@ public class ShareFragment extends n {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The SDK is initialized before the share content is prepared. Until this method runs, the
         // share fields are still null.
-        ShareSDK.initSDK(d());
+        ShareSDK.initSDK(getActivity());
         initShareContent();
     }
 }

@@ -21,17 +21,17 @@ class WechatShareListener implements PlatformActionListener {
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Toast.makeText(this.clickListener.fragment.d(), "分享失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.clickListener.fragment.getActivity(), "分享失败", Toast.LENGTH_SHORT).show();
         Log.d("devlog", "分享失败" + throwable);
     }
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        Toast.makeText(this.clickListener.fragment.d(), "分享成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.clickListener.fragment.getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        Toast.makeText(this.clickListener.fragment.d(), "分享取消", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.clickListener.fragment.getActivity(), "分享取消", Toast.LENGTH_SHORT).show();
     }
 }

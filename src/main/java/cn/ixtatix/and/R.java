@@ -1,4 +1,0 @@
-package cn.ixtatix.and;
-
-public final class R {
-}

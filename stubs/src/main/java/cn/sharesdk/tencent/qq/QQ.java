@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's QQ platform: not rebuilt here; reports the service unavailable.
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+
+    public QQ() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's QZone platform: not rebuilt here; reports the service unavailable.
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+
+    public QZone() {
+        super(NAME);
+    }
+}

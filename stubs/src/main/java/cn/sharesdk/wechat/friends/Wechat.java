@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's WeChat friends platform: not rebuilt here; reports the service unavailable.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+
+    public Wechat() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,11 @@
+// Working replacement for ActiveAndroid's Select: starts a query on a Model class's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table);
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the Xiaomi app-store update agent: not rebuilt here. A check answers the listener on
+// the main thread with "no update" (status 1, no info); only a test's offerUpdate makes it answer
+// status 0 with an info object. The other calls only record flags.
+package com.xiaomi.market.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class b_2 {
+
+    public static final int STATUS_UPDATE = 0;
+    public static final int STATUS_NO_UPDATE = 1;
+
+    private static volatile boolean flagA;
+    private static volatile boolean flagB;
+    private static volatile c listener;
+    private static volatile a_2 offered;
+    private static volatile a_2 lastResult;
+    private static volatile int confirmCount;
+
+    public static void a(boolean value) {
+        flagA = value;
+    }
+
+    public static void b(boolean value) {
+        flagB = value;
+    }
+
+    public static void a(c updateListener) {
+        listener = updateListener;
+    }
+
+    /** Runs a check: the listener (if set) is called on the main Looper. */
+    public static void a(Context context) {
+        final c target = listener;
+        final a_2 info = offered;
+        lastResult = info;
+        if (target == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (info != null) {
+                    target.a(STATUS_UPDATE, info);
+                } else {
+                    target.a(STATUS_NO_UPDATE, null);
+                }
+            }
+        });
+    }
+
+    /** The "install the update" action: nothing is downloaded here; the call is only recorded. */
+    public static void a() {
+        confirmCount++;
+    }
+
+    /** TEST ONLY: makes the following checks offer this update (null goes back to "no update"). */
+    public static void offerUpdate(a_2 info) {
+        offered = info;
+    }
+
+    /** TEST ONLY: how many times the "install the update" action ran. */
+    public static int confirmCount() {
+        return confirmCount;
+    }
+}
