@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import cn.ixtatix.and.R;
+import cn.ixtatix.and.TestSupport;
 
 import com.common.library.storage.PreferenceUtil;
 
@@ -32,7 +33,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstRunOpensGuideThenMainShowsHome() {
+    public void firstRunOpensGuideThenMainShowsHomeFromServer() {
+        TestSupport.server();
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
 
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "has_guided", true);
@@ -43,6 +45,8 @@ public class LaunchTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
-        assertTrue(home.getView().findViewById(R.id.home_refresh_scroll_view) != null);
+        // The location stand-in has no fix, so the home feed falls back to 苏州 from get_cities.
+        TestSupport.waitUntil(() -> home.selectedCategory != null && home.popularCourseAdapter.getCount() > 0);
+        assertEquals("苏州", home.selectedCategory.getCityName());
     }
 }

@@ -124,6 +124,7 @@ public class Store {
 
     /** Thrown by a handler to answer with that code and message. */
     static class Reply extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Reply(int code, String message) {

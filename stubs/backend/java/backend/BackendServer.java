@@ -11,6 +11,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -35,8 +36,6 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
-
-import com.google.gson.JsonElement;
 
 public class BackendServer {
 
@@ -173,46 +172,44 @@ public class BackendServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
-        {
-            String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/v1/")) {
-                Function<Store.Req, JsonObject> route = store.routes.get(path.substring("/api/v1".length()));
-                if (route == null) {
-                    send(ex, 404, "application/json", json(fail(0, "no such api: " + path)));
-                    return;
-                }
-                Store.Req req = parse(ex);
-                JsonObject reply;
-                synchronized (store) {
-                    try {
-                        reply = route.apply(req);
-                    } catch (Store.Reply r) {
-                        reply = fail(r.code, r.getMessage());
-                    }
-                }
-                send(ex, 200, "application/json", json(reply));
-            } else if (path.startsWith("/app/")) {
-                Store.Req req = parse(ex);
-                String page;
-                synchronized (store) {
-                    page = Pages.render(store, path, req.num("id", 0));
-                }
-                send(ex, page == null ? 404 : 200, "text/html", (page == null
-                        ? Pages.html("页面不存在", "<p>页面不存在</p>") : page).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/images/") || path.startsWith("/uploads/") || path.equals("/icon_share.jpg")) {
-                Store.Upload up;
-                synchronized (store) {
-                    up = store.uploads.get(path);
-                }
-                if (up != null) send(ex, 200, up.contentType, up.bytes);
-                else send(ex, 200, "image/png", placeholderPng(path));
-            } else if (path.equals("/download.html") || path.equals("/")) {
-                send(ex, 200, "text/html", Pages.html("下载客户端",
-                        "<p>扫码或点击下载 Android 客户端。</p><p><a href=\"/download.html\">下载</a></p>")
-                        .getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/api/v1/")) {
+            Function<Store.Req, JsonObject> route = store.routes.get(path.substring("/api/v1".length()));
+            if (route == null) {
+                send(ex, 404, "application/json", json(fail(0, "no such api: " + path)));
+                return;
             }
+            Store.Req req = parse(ex);
+            JsonObject reply;
+            synchronized (store) {
+                try {
+                    reply = route.apply(req);
+                } catch (Store.Reply r) {
+                    reply = fail(r.code, r.getMessage());
+                }
+            }
+            send(ex, 200, "application/json", json(reply));
+        } else if (path.startsWith("/app/")) {
+            Store.Req req = parse(ex);
+            String page;
+            synchronized (store) {
+                page = Pages.render(store, path, req.num("id", 0));
+            }
+            send(ex, page == null ? 404 : 200, "text/html", (page == null
+                    ? Pages.html("页面不存在", "<p>页面不存在</p>") : page).getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/images/") || path.startsWith("/uploads/") || path.equals("/icon_share.jpg")) {
+            Store.Upload up;
+            synchronized (store) {
+                up = store.uploads.get(path);
+            }
+            if (up != null) send(ex, 200, up.contentType, up.bytes);
+            else send(ex, 200, "image/png", placeholderPng(path));
+        } else if (path.equals("/download.html") || path.equals("/")) {
+            send(ex, 200, "text/html", Pages.html("下载客户端",
+                    "<p>扫码或点击下载 Android 客户端。</p><p><a href=\"/download.html\">下载</a></p>")
+                    .getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
 
