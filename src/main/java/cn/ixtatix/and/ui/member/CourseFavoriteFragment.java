@@ -26,7 +26,7 @@ public class CourseFavoriteFragment extends BaseListFragment {
         // Any failure, including a missing cached user or a null response, is logged and yields
         // null instead of throwing.
         try {
-            ApiResponse response = ApiService.getCollectionCourses(AppCache.getCachedUser().getToken(), pageIndex);
+            ApiResponse response = ApiService.getCollectionCourses(AppCache.getCachedUser().getToken(), page);
             ret = (List) response.getData();
 
         } catch (Exception e) {
@@ -45,8 +45,7 @@ public class CourseFavoriteFragment extends BaseListFragment {
 
     @Override
     public List fetchMoreData() {
-        pageIndex++;
-        return fetchCourses(pageIndex);
+        return fetchCourses(pageIndex + 1);
     }
 
     @Override
