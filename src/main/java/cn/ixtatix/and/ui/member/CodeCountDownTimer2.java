@@ -25,8 +25,8 @@ class CodeCountDownTimer2 extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        task.activity.submitButton.setText(R.string.button_send_code);
-        task.activity.setSubmitEnabled(true);
+        task.activity.sendCodeButton.setText(R.string.button_send_code);
+        task.activity.sendCodeButton.setEnabled(true);
     }
 
     @Override
@@ -35,6 +35,6 @@ class CodeCountDownTimer2 extends CountDownTimer {
         float time = millisUntilFinished / 1000.f;
 
         String remain = "" + Math.round(time);
-        task.activity.submitButton.setText(remain);
+        task.activity.sendCodeButton.setText(remain);
     }
 }

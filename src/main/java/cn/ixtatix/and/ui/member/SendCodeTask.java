@@ -46,7 +46,7 @@ class SendCodeTask extends AsyncTask<Void, Void, ApiResponse> {
 
         // The button stays disabled from here until either a failure below or the countdown timer
         // finishes.
-        activity.setSubmitEnabled(false);
+        activity.sendCodeButton.setEnabled(false);
     }
 
 
@@ -63,7 +63,7 @@ class SendCodeTask extends AsyncTask<Void, Void, ApiResponse> {
             CodeCountDownTimer2 timer = new CodeCountDownTimer2(this, 60000 * 2, 1000);
             timer.start();
         } else {
-            activity.setSubmitEnabled(true);
+            activity.sendCodeButton.setEnabled(true);
             ToastUtil.show(R.string.message_code_send_failed);
         }
     }
