@@ -294,7 +294,7 @@ public class Store {
         r.addProperty("title", s(c, "title"));
         r.addProperty("suits", s(c, "suits"));
         r.addProperty("arrangements", s(c, "arrangements"));
-        r.add("price", c.get("price"));
+        r.addProperty("price", d(c, "price"));
         r.addProperty("image_icon", s(c, "image_icon"));
         r.addProperty("organization_id", i(c, "organization_id"));
         r.addProperty("organization_name", org == null ? "" : s(org, "name"));

@@ -25,11 +25,13 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
         parent.activity.query.setStatus(courseSubject.getCategoryId());
 
         // Category 0 is the leading entry added by SubjectListTask. It drops the child filter,
-        // reloads at once and closes the popup.
+        // reloads from page 1 at once and closes the popup.
         if (courseSubject.getCategoryId() == 0) {
             parent.activity.subjectTextView.setText(courseSubject.getName());
 
             parent.activity.query.setType(0);
+            parent.activity.page = 1;
+            parent.activity.query.setId(parent.activity.page);
             parent.activity.childSubjectAdapter.clear();
             parent.activity.childSubjectAdapter.notifyDataSetChanged();
             parent.activity.subjectTextView.setText(courseSubject.getName());

@@ -165,7 +165,7 @@ public class CourseJobsTest {
         assertEquals("演示用户", ((EditText) a.findViewById(R.id.editName)).getText().toString());
         assertEquals(BackendServer.DEMO_PHONE, ((EditText) a.findViewById(R.id.editPhone)).getText().toString());
         assertEquals(course.getTitle(), ((TextView) a.findViewById(R.id.txtCourseTitle)).getText().toString());
-        assertEquals("¥1300", ((TextView) a.findViewById(R.id.txtOrderPrice)).getText().toString());
+        assertEquals("¥1300.0", ((TextView) a.findViewById(R.id.txtOrderPrice)).getText().toString());
 
         a.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
