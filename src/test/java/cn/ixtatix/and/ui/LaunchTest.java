@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import cn.ixtatix.and.MyApplication;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
+import cn.ixtatix.and.service.SyncNotificationService;
 
 import com.common.library.storage.PreferenceUtil;
 
@@ -36,6 +38,9 @@ public class LaunchTest {
     public void firstRunOpensGuideThenMainShowsHomeFromServer() {
         TestSupport.server();
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(SyncNotificationService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals("苏州", ((MyApplication) RuntimeEnvironment.getApplication()).city);
 
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "has_guided", true);
         Intent next = launch();
