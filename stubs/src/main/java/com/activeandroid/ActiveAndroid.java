@@ -25,7 +25,8 @@ public final class ActiveAndroid {
     }
 
     public static synchronized void initialize(Context context) {
-        if (database == null || !database.isOpen()) {
+        if (database == null || !database.isOpen()
+                || !context.getDatabasePath(DB_NAME).getPath().equals(database.getPath())) {
             database = context.getApplicationContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
             createdTables.clear();
         }
