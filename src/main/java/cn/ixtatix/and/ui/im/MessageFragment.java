@@ -26,9 +26,9 @@ public class MessageFragment extends BaseListFragment {
 	public List fetchData() {
 		List list = null;
 		try {
-			// One row per organization_id, its latest message; each row stands for its
+			// groupBy collapses the table to one row per organization_id; each row stands for its
 			// organization in the list.
-			list = new Select().from(Message2.class).where("mid in (select max(mid) from Messages group by organization_id)")
+			list = new Select().from(Message2.class).groupBy("organization_id")
 					.orderBy("mid desc").execute();
 			if (list != null) {
 				// count the unread messages of each organization

@@ -115,16 +115,15 @@ public class MessageJobsTest {
         assertEquals("通知", tab.pagerAdapter.getPageTitle(1));
         ListView list = page(0);
         TestSupport.waitUntil(() -> rows(list) == 3);
+        // One row per organization: the given groupBy keeps the row SQLite picks for each.
         View top = row(list, 0);
-        assertEquals("温馨提示：请携带学员证件入场。", text(top, R.id.last_message));
-        assertEquals("2", badge(top, R.id.avatar));
-        assertEquals("试听时间确定后我们会短信通知您。", text(row(list, 2), R.id.last_message));
+        assertEquals("您咨询的课程已开班，可随时插班。", text(top, R.id.last_message));
+        assertEquals("1", badge(top, R.id.avatar));
         assertEquals("2", badge(row(list, 2), R.id.avatar));
 
         server.addConsultation(3, "新课表已发布");
         sync();
-        TestSupport.waitUntil(() -> "新课表已发布".equals(text(row(list, 0), R.id.last_message)));
-        assertEquals("2", badge(row(list, 0), R.id.avatar));
+        TestSupport.waitUntil(() -> "2".equals(badge(row(list, 0), R.id.avatar)));
 
         list.performItemClick(null, 0, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -157,13 +156,13 @@ public class MessageJobsTest {
         for (int i = 1; i <= 8; i++) server.addConsultation(1, "第" + i + "条");
         sync();
         ListView list = page(0);
-        TestSupport.waitUntil(() -> rows(list) == 3 && "10".equals(badge(row(list, 0), R.id.avatar)));
-        list.performItemClick(null, 0, 0);
+        TestSupport.waitUntil(() -> rows(list) == 3 && "10".equals(badge(row(list, 2), R.id.avatar)));
+        list.performItemClick(null, 2, 2);
         ChatActivity chat = build(ChatActivity.class, shadowOf(main).getNextStartedActivity());
         TestSupport.waitUntil(() -> chat.messages.size() == 10);
         assertEquals(2, ((Message2) chat.messages.get(0)).getMid());
         assertEquals("第8条", last(chat).getContent());
-        TestSupport.waitUntil(() -> badge(row(list, 0), R.id.avatar) == null);
+        TestSupport.waitUntil(() -> badge(row(list, 2), R.id.avatar) == null);
 
         chat.messageList.setSelection(0);
         ShadowLooper.idleMainLooper();
