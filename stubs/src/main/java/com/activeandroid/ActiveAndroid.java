@@ -25,11 +25,8 @@ public final class ActiveAndroid {
     }
 
     public static synchronized void initialize(Context context) {
-        if (database == null || !database.isOpen()
-                || !context.getDatabasePath(DB_NAME).getPath().equals(database.getPath())) {
-            database = context.getApplicationContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
-            createdTables.clear();
-        }
+        database = context.getApplicationContext().openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+        createdTables.clear();
     }
 
     /** The open database, with the table of the given Model class created if it was missing. */

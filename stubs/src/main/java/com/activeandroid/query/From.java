@@ -50,7 +50,7 @@ public final class From {
         return this;
     }
 
-    public String toSql() {
+    private String toSql() {
         StringBuilder sql = new StringBuilder("SELECT * FROM ").append(ModelQuery.tableName(type));
         if (where != null) {
             sql.append(" WHERE ").append(where);

@@ -23,10 +23,6 @@ public class NewsListFragment extends BaseListFragment {
 	private static String CATEGORY_ARG = "news_category_id";
 	private String categoryId;
 	private int page = 1;
-	/**
-	 * Number of top articles ahead of page 1 in the last first-page result.
-	 */
-	private int topCount = 0;
 
 	public static Fragment newInstance(String categoryId) {
 		NewsListFragment fragment = new NewsListFragment();
@@ -63,7 +59,6 @@ public class NewsListFragment extends BaseListFragment {
 		page = 1;
 		List list = loadTopArticles();
 		List articles = loadArticles(page);
-		topCount = list == null ? 0 : list.size();
 		if (list == null) {
 			return articles;
 		}
@@ -94,13 +89,6 @@ public class NewsListFragment extends BaseListFragment {
 		} catch (Exception e) {
 			ErrorLogger.log("", "", e);
 		}
-	}
-
-	@Override
-	protected void updateLoadMoreState(List data) {
-		// The top articles do not count toward a full page.
-		super.updateLoadMoreState(data == null ? null : data.subList(Math.min(topCount, data.size()), data.size()));
-		topCount = 0;
 	}
 
 	@Override

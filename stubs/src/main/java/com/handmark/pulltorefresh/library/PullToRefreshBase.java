@@ -52,10 +52,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** 0 = not dragging, 1 = pulling down from the start, -1 = pulling up from the end. */
     private int dragDirection;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -94,10 +90,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** True for the header/footer/refreshable children this class added itself. */
     final boolean isOwnChild(View child) {
         return child == headerView || child == footerView || child == refreshableView;
-    }
-
-    public final Mode getMode() {
-        return mode;
     }
 
     public final void setMode(Mode mode) {

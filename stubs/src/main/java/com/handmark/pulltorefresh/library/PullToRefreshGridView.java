@@ -12,10 +12,6 @@ import java.util.Arrays;
 
 public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
-    public PullToRefreshGridView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

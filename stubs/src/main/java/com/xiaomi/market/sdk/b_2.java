@@ -16,8 +16,6 @@ public class b_2 {
     private static volatile boolean flagB;
     private static volatile c listener;
     private static volatile a_2 offered;
-    private static volatile a_2 lastResult;
-    private static volatile int confirmCount;
 
     public static void a(boolean value) {
         flagA = value;
@@ -35,7 +33,6 @@ public class b_2 {
     public static void a(Context context) {
         final c target = listener;
         final a_2 info = offered;
-        lastResult = info;
         if (target == null) {
             return;
         }
@@ -51,18 +48,12 @@ public class b_2 {
         });
     }
 
-    /** The "install the update" action: nothing is downloaded here; the call is only recorded. */
+    /** The "install the update" action: nothing is downloaded here. */
     public static void a() {
-        confirmCount++;
     }
 
     /** TEST ONLY: makes the following checks offer this update (null goes back to "no update"). */
     public static void offerUpdate(a_2 info) {
         offered = info;
-    }
-
-    /** TEST ONLY: how many times the "install the update" action ran. */
-    public static int confirmCount() {
-        return confirmCount;
     }
 }
