@@ -25,6 +25,17 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
+	public long getItemId(int position) {
+		// Each banner gets its own id, so a new banner set does not re-attach the old pages.
+		return items.get(position).hashCode();
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public int getCount() {
 		return items == null ? 0 : items.size();
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -152,6 +153,7 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
         TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.button_message).getParent()).getChildAt(1);
         assertEquals("2", badge.getText().toString());
+        assertEquals(Color.WHITE, badge.getCurrentTextColor()); // readable on the red badge
 
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -232,6 +234,9 @@ public class HomeJobsTest {
         assertEquals("上海", city.getText().toString());
         assertEquals("睿思跆拳道培训中心", ((Organization) home.courseAdapter.getItem(0)).getName());
         assertEquals(2, home.bannerAdapter.getCount());
+        ((Fragment) home.bannerAdapter.instantiateItem(home.bannerPager, 0)).getView().findViewById(R.id.image).performClick();
+        assertEquals("http://app.example:50000/app/courses/show_information?id=48",
+                opened(main, WebViewActivity.class).getStringExtra("link"));
 
         home.courseAdapter.setItems(null);
         assertTrue(home.refreshScrollView.pullDownToRefresh());

@@ -58,10 +58,10 @@ public class BadgeView extends TextView {
         setVisibility(count > 0 ? VISIBLE : GONE);
     }
 
-    /** Text size in sp and text colour. */
+    /** Text size in sp and the badge's colour; the number stays white on it. */
     public void setBadgeTextStyle(int sizeSp, int color) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
-        setTextColor(color);
+        setBackground(9, color);
     }
 
     /** Margins in dp from the target's edges. */

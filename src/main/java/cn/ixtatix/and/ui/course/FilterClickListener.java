@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.model.CourseCategory;
 import cn.ixtatix.and.ui.organization.CampusAdapter;
-import cn.ixtatix.and.ui.organization.SortAdapter;
 import cn.ixtatix.and.ui.organization.SubjectAdapter;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package cn.ixtatix.and.ui.member;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MemberFragment extends Fragment {
         logoutView.setVisibility(user == null ? View.GONE : View.VISIBLE);
         nameView.setText(user == null ? "" : user.getName());
         phoneView.setText(user == null ? "" : user.getPhone());
-        if (user == null) {
+        if (user == null || TextUtils.isEmpty(user.getImage())) {
             avatarView.setImageResource(R.drawable.ic_user);
         } else {
             ImageLoader.getInstance().displayImage(user.getImage(), avatarView);

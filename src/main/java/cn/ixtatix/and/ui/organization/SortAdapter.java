@@ -1,6 +1,5 @@
 package cn.ixtatix.and.ui.organization;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +17,8 @@ public class SortAdapter extends BaseAdapter {
     private List items;
     private LayoutInflater inflater;
 
-    public SortAdapter(Context context, List items) {
-        inflater = LayoutInflater.from(context);
+    public SortAdapter(OrganizationActivity activity, List items) {
+        inflater = LayoutInflater.from(activity);
         this.items = items;
     }
 

@@ -18,11 +18,13 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
         CourseCategory category = (CourseCategory) adapterView.getItemAtPosition(i);
         // Set before the branch, so the sort type changes even when no reload follows.
         activity.query.setSortType(category.getCategoryId());
-        // Category id 0 clears the campus filter and list, reloads straight away and closes the
-        // popup.
+        // Category id 0 clears the campus filter and list, reloads from page 1 straight away and
+        // closes the popup.
         if (category.getCategoryId() == 0) {
             activity.subjectTextView.setText(category.getName());
             activity.query.setFilterType(0);
+            activity.page = 1;
+            activity.query.setPage(activity.page);
             activity.campusAdapter.clear();
             activity.campusAdapter.notifyDataSetChanged();
             activity.subjectTextView.setText(category.getName());

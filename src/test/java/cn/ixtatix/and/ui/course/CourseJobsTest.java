@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,6 +84,8 @@ public class CourseJobsTest {
         TestSupport.waitUntil(() -> a.courseAdapter.getCount() == 20);
 
         a.sortTextView.performClick();
+        TextView row = a.sortListView.getAdapter().getView(2, null, a.sortListView).findViewById(R.id.title);
+        assertEquals("人气排序", row.getText().toString());
         a.sortListView.performItemClick(null, 1, 1);
         TestSupport.waitUntil(() -> "5".equals(courseId(a, 0))); // free course first by price
         a.sortTextView.performClick();
@@ -125,8 +128,11 @@ public class CourseJobsTest {
     public void courseDetailShowsInfoFavouriteChatAndBuyOrAsksLogin() throws Exception {
         Course course = course("1");
         CourseDetailActivity guest = open(CourseDetailActivity.class, course);
-        assertTrue(shadowOf((android.webkit.WebView) guest.findViewById(R.id.webView)).getLastLoadedUrl()
-                .endsWith("/app/courses/show_information?id=1"));
+        android.webkit.WebView web = guest.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/courses/show_information?id=1"));
+        assertEquals(View.GONE, guest.buyButton.getVisibility());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, guest.buyButton.getVisibility());
         for (int id : new int[] {R.id.rightButton, R.id.btnBuy, R.id.btn_chat}) {
             guest.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());

@@ -154,6 +154,8 @@ public class AccountJobsTest {
         assertTrue(a.isFinishing());
         assertTrue(login(phone, "abcdef").isFinishing());
         assertEquals(phone, AppCache.getCachedUser().getPhone());
+        MemberFragment m = profileTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(R.drawable.ic_user, shadowOf(m.avatarView.getDrawable()).getCreatedFromResId());
     }
 
     @Test

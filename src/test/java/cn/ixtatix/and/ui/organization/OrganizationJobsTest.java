@@ -81,17 +81,27 @@ public class OrganizationJobsTest {
         return shadowOf(a.getFavoriteIcon().getDrawable()).getCreatedFromResId();
     }
 
+    private static void scrollToEnd(OrganizationActivity a) {
+        a.listView.setSelection(a.listView.getCount() - 1);
+        TestSupport.waitUntil(() -> a.listView.getLastVisiblePosition() == a.listView.getCount() - 1);
+        shadowOf(a.listView).getOnScrollListener().onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void listLoadsSortsFiltersPagesRefreshesAndOpensDetail() throws Exception {
         OrganizationActivity a = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 20 && a.subjects != null);
         assertEquals("启航英语培训中心", first(a));
 
-        a.listView.setSelection(a.listView.getCount() - 1);
-        TestSupport.waitUntil(() -> a.listView.getLastVisiblePosition() == a.listView.getCount() - 1);
-        shadowOf(a.listView).getOnScrollListener().onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(a);
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 26);
         assertEquals("乐学韩语培训中心", a.listAdapter.getItem(20).getName());
+
+        a.subjectTextView.performClick();
+        a.subjectListView.performItemClick(null, 0, 0); // 全部科目 reloads from page 1
+        TestSupport.waitUntil(() -> a.listAdapter.getCount() == 20);
+        scrollToEnd(a);
+        TestSupport.waitUntil(() -> a.listAdapter.getCount() == 26);
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

@@ -14,11 +14,11 @@ import java.util.List;
  * Shows each item as a plain text row. Each element is cast to CharSequence, so the list must hold
  * strings or other CharSequences.
  */
-public class CourseAdapter2 extends BaseAdapter{
+public class SortAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     private List items;
     
-    public CourseAdapter2(CourseActivity c ,List i) {
+    public SortAdapter(CourseActivity c ,List i) {
         inflater = LayoutInflater.from(c);
         items = i;
     }
