@@ -113,12 +113,6 @@ public class BackendServer {
         }
     }
 
-    public Store.User userByToken(String token) {
-        synchronized (store) {
-            return store.userByToken(token);
-        }
-    }
-
     public List<Store.Order> orders() {
         synchronized (store) {
             return new ArrayList<>(store.orders);

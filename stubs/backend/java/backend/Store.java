@@ -74,10 +74,6 @@ public class Store {
         public int id, userId;
         public String name, address, phone, picturePath, createdAt;
         public byte[] picture;
-
-        public int pictureLength() {
-            return picture == null ? 0 : picture.length;
-        }
     }
 
     /** A file part of a multipart request, or a stored upload. */

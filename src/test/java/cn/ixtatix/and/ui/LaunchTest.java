@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import cn.ixtatix.and.MyApplication;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
 import cn.ixtatix.and.service.SyncNotificationService;
-
-import com.common.library.storage.PreferenceUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,14 +36,21 @@ public class LaunchTest {
     @Test
     public void firstRunOpensGuideThenMainShowsHomeFromServer() {
         TestSupport.server();
-        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
+        Intent guideIntent = launch();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertEquals(SyncNotificationService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals("苏州", ((MyApplication) RuntimeEnvironment.getApplication()).city);
 
-        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "has_guided", true);
-        Intent next = launch();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        ((ViewPager) guide.findViewById(R.id.pager_guide)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        guide.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager_guide + ":2")
+                .getView().findViewById(R.id.guide_start_btn).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The start button recorded the guide as seen, so a later launch goes straight to main.
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()

@@ -30,6 +30,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,7 +133,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void noticesTabListsNoticesAndTapMarksOneRead() {
+    public void noticesTabListsNoticesAndTapMarksOneRead() throws Exception {
         tab.viewPager.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         ListView list = page(1);
@@ -143,8 +144,9 @@ public class MessageJobsTest {
         assertEquals(null, badge(row(list, 0), R.id.iv_icon));
         assertEquals("", badge(row(list, 1), R.id.iv_icon));
         assertEquals(1, new Select().from(Notification.class).where("is_read = ?", true).execute().size());
+        Message2.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
         tab.viewPager.setCurrentItem(0); // PageChangeListener reloads the 消息 page, found by its tag
-        ShadowLooper.idleMainLooper();
+        TestSupport.waitUntil(() -> rows(page(0)) == 4);
     }
 
     private static Message2 last(ChatActivity chat) {

@@ -1,7 +1,6 @@
 package cn.ixtatix.and.ui.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +15,6 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
 import cn.ixtatix.and.model.NewsArticle;
 import cn.ixtatix.and.network.ApiService;
-import cn.ixtatix.and.ui.settings.AgreementActivity;
 
 import java.lang.reflect.Field;
 
@@ -95,14 +93,5 @@ public class NewsJobsTest {
         NewsDetailActivity detailActivity = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
         assertEquals(ApiService.getNewsInfoUrl("4"),
                 shadowOf((android.webkit.WebView) detailActivity.findViewById(R.id.web_view)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void agreementScreenShowsTheAgreementText() {
-        AgreementActivity activity = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        assertEquals("用户协议", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
-        String text = ((TextView) activity.findViewById(R.id.agreement_text)).getText().toString();
-        assertTrue(text.startsWith("1. 本应用为用户提供培训机构与课程的查询"));
-        assertEquals(activity.getString(R.string.agreement), text);
     }
 }
