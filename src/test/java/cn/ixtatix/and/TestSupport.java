@@ -11,6 +11,8 @@ import cn.ixtatix.and.model.City;
 import cn.ixtatix.and.model.UserProfile;
 import cn.ixtatix.and.network.ApiService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,12 @@ public final class TestSupport {
     /** Starts the backend replacement once per JVM; every later call reseeds its data. */
     public static BackendServer server() {
         return BackendServer.start();
+    }
+
+    /** Stops the shared server, so the app finds it unreachable; server() starts it again. */
+    public static void stopServer() {
+        // The property is where BackendServer keeps its running server.
+        ((HttpServer) System.getProperties().remove("backend.server.running")).stop(0);
     }
 
     /** Runs the main looper until the condition holds, while AsyncTasks work on their threads. */

@@ -86,11 +86,10 @@ public class ConsultationAdapter extends BaseAdapter {
 		}
 		
 		String url = item.getImageIcon();
-		// Without a logo url the image load is skipped.
-		if (!TextUtils.isEmpty(url)) {
-			ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_org_logo);
-			ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
-		}
+		// Without a logo url the loader shows the empty-uri image, so a recycled row drops the
+		// last logo.
+		ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_org_logo);
+		ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
 		
 		return convertView;
 	}

@@ -1,7 +1,6 @@
 package cn.ixtatix.and.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,11 +86,9 @@ public class CourseAdapter extends BaseAdapter {
 		}
 		
 		String url = item.getImage();
-		// A null or empty url skips the image load.
-		if (!TextUtils.isEmpty(url)) {
-			ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_icon);
-			ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
-		}
+		// A null or empty url shows the empty-uri image, so a recycled row drops the last picture.
+		ImageView imageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_icon);
+		ImageLoader.getInstance().displayImage(url, imageView, imageOptions);
 		
 		return convertView;
 	}

@@ -52,7 +52,7 @@ public class HomeImage implements Serializable {
 			JSONObject obj = new JSONObject(s);
 			response = new ApiResponse();
 			response.setCode(obj.optInt("code"));
-			response.setMessage(obj.optString("messge"));
+			response.setMessage(obj.optString("message"));
 			
 			JSONArray array = obj.optJSONArray("HomeImageList");
 			if (array != null) {

@@ -54,6 +54,9 @@ public class ApiRequest {
         if (response.isSuccessful()) {
             result = response.body().string();
             Log.d(HttpHelper.TAG, result);
+        } else {
+            // The unread body is closed so that its connection goes back to the pool.
+            response.body().close();
         }
         return result;
     }

@@ -7,7 +7,7 @@ import java.net.CookiePolicy;
 
 public class HttpClientHolder {
 
-    private static HttpClientHolder instance;
+    private static volatile HttpClientHolder instance;
 
     private OkHttpClient client;
 

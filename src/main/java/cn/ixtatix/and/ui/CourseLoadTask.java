@@ -37,11 +37,14 @@ class CourseLoadTask extends AsyncTask<String, Void, ApiResponse> {
         if ((response != null) && response.isSuccess()) {
             fragment.newsList = (List<NewsArticle>) response.getData();
             // The running timer is cancelled before startBannerTimer, so the old schedule stops
-            // first; the title at index 0 is shown at once rather than on the first tick.
+            // first; the title at index 0 is shown at once rather than on the first tick. An
+            // empty list leaves the ticker stopped, since its titles are read by index.
             fragment.bannerTimer.cancel();
 
-            fragment.showBannerTitle(fragment.newsList, 0);
-            fragment.startBannerTimer(fragment.newsList);
+            if (fragment.newsList != null && fragment.newsList.size() > 0) {
+                fragment.showBannerTitle(fragment.newsList, 0);
+                fragment.startBannerTimer(fragment.newsList);
+            }
         }
     }
 

@@ -17,13 +17,23 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class BannerFragment extends Fragment {
 	HomeImage banner;
+	/**
+	 * Used by the system when it recreates the fragment; the banner comes back from the arguments.
+	 */
+	public BannerFragment() {
+	}
+
 	public BannerFragment(HomeImage banner) {
 		this.banner = banner;
+		Bundle args = new Bundle();
+		args.putSerializable("banner", banner);
+		setArguments(args);
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+    	banner = (HomeImage) getArguments().getSerializable("banner");
     	View root = inflater.inflate(2130903078, container, false);
     	// A null banner leaves the inflated layout without an image or a click handler.
     	if (banner != null) {

@@ -60,6 +60,10 @@ class FirstPageCallbacks implements LoaderManager.LoaderCallbacks {
             }
             fragment.adapter.notifyDataSetChanged();
         }
+        // An empty or null first page shows the empty-state text.
+        if (dataCount == 0) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
     }
     
 }

@@ -16,12 +16,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ixtatix.and.MyApplication;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
 import cn.ixtatix.and.cache.AppCache;
+import cn.ixtatix.and.model.Course;
 import cn.ixtatix.and.model.Message2;
 import cn.ixtatix.and.model.NewsArticle;
 import cn.ixtatix.and.model.Organization;
@@ -37,12 +39,15 @@ import cn.ixtatix.and.ui.organization.OrganizationActivity;
 import cn.ixtatix.and.ui.organization.OrganizationAddActivity;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 import cn.ixtatix.and.ui.share.ShareFragment;
+import cn.ixtatix.and.widget.BannerFragment;
 
 import com.common.library.storage.PreferenceUtil;
 import com.xiaomi.market.sdk.a_2;
 import com.xiaomi.market.sdk.b_2;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -192,8 +197,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeFeedShowsCityListsReloadsForPickedCityAndOpensEntries() {
-        MainActivity main = main().get();
+    public void homeFeedShowsCityListsReloadsForPickedCityAndOpensEntries() throws Exception {
+        ActivityController<MainActivity> controller = main();
+        MainActivity main = controller.get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         TestSupport.waitUntil(() -> home.popularCourseAdapter.getCount() > 0 && !home.refreshScrollView.isRefreshing());
         View root = home.getView();
@@ -242,6 +248,26 @@ public class HomeJobsTest {
         assertTrue(home.refreshScrollView.pullDownToRefresh());
         TestSupport.waitUntil(() -> !home.refreshScrollView.isRefreshing());
         assertEquals(5, home.courseAdapter.getCount());
+
+        // A row recycled for an item with no picture shows the empty-uri image, not the last one.
+        View organization = home.courseAdapter.getView(0, null, null);
+        ImageView logo = organization.findViewById(R.id.image_org_logo);
+        logo.setImageResource(R.drawable.ic_user);
+        home.courseAdapter.setItems(List.of(Organization.parseOrganization(new JSONObject().put("name", "无图"))));
+        home.courseAdapter.getView(0, organization, null);
+        assertEquals(R.drawable.ico_org_loading, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        View course = home.popularCourseAdapter.getView(0, null, null);
+        ImageView picture = course.findViewById(R.id.image_icon);
+        picture.setImageResource(R.drawable.ic_user);
+        home.popularCourseAdapter.setItems(List.of(Course.fromJson(new JSONObject().put("title", "无图"))));
+        home.popularCourseAdapter.getView(0, course, null);
+        assertEquals(R.drawable.ico_loading_small, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        // Recreated, as after a rotation, the activity brings back the banner pages with their links.
+        controller.recreate();
+        List<Fragment> banners = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        banners.removeIf(f -> !(f instanceof BannerFragment) || f.getView() == null);
+        assertTrue(banners.stream().anyMatch(f -> f.getView().findViewById(R.id.image).hasOnClickListeners()));
     }
 
     @Test

@@ -51,7 +51,7 @@ class FilterClickListener implements View.OnClickListener {
             activity.sortPopup.setContentView(view);
             activity.sortPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             activity.sortPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-            activity.sortPopup.setBackgroundDrawable(new ColorDrawable(R.color.half_trans));
+            activity.sortPopup.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.half_trans)));
             activity.sortPopup.setFocusable(true);
         }
         activity.sortPopup.showAsDropDown(activity.sortTextView);
@@ -102,7 +102,7 @@ class FilterClickListener implements View.OnClickListener {
             activity.subjectPopup.setContentView(view);
             activity.subjectPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             activity.subjectPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-            activity.subjectPopup.setBackgroundDrawable(new ColorDrawable(R.color.half_trans));
+            activity.subjectPopup.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.half_trans)));
             activity.subjectPopup.setFocusable(true);
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import cn.ixtatix.and.R;
 import cn.ixtatix.and.helper.PayManager;
 import cn.ixtatix.and.model.ApiResponse;
 import cn.ixtatix.and.model.Order;
@@ -43,8 +44,8 @@ class SubmitOrderTask extends AsyncTask {
     }
     
     /**
-     * A null reply shows nothing. A rejected reply sends the user to login, and any other failure
-     * toasts the server message.
+     * A null reply toasts a network error. A rejected reply sends the user to login, and any other
+     * failure toasts the server message.
      */
     protected void handleSubmitResult(ApiResponse response) {
         if (response != null) {
@@ -57,13 +58,15 @@ class SubmitOrderTask extends AsyncTask {
                     
                 } else {
                     try { 
-                        // JSON and null pointer errors from starting payment are only logged, and
-                        // the user sees no message.
+                        // JSON and null pointer errors from starting payment are logged and shown as
+                        // a failed payment.
                         PayManager.getInstance().pay(activity,order.getOrderNo(),order.getPrice(),activity.course.getTitle());
                     } catch (JSONException e) { 
                         e.printStackTrace();
+                        Toast.makeText(activity.context, R.string.txt_pay_fail, Toast.LENGTH_SHORT).show();
                     } catch (NullPointerException e) { 
                         e.printStackTrace(); 
+                        Toast.makeText(activity.context, R.string.txt_pay_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
                 
@@ -75,6 +78,8 @@ class SubmitOrderTask extends AsyncTask {
                             response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
+        } else {
+            Toast.makeText(activity.context, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(response);
     }

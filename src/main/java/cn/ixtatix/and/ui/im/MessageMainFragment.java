@@ -53,9 +53,9 @@ public class MessageMainFragment extends android.support.v4.app.Fragment {
         super.onHiddenChanged(hidden);
         try {
             ErrorLogger.log("", "-- MessageMainFragment.onHiddenChanged --" + hidden);
-            // Builds the position-0 fragment from the adapter and passes it the hidden flag;
-            // exceptions are printed and not rethrown.
-            android.support.v4.app.Fragment f = pagerAdapter.getItem(0);
+            // Passes the hidden flag to the pager's position-0 fragment, found by its tag as in
+            // PageChangeListener; exceptions are printed and not rethrown.
+            android.support.v4.app.Fragment f = fragmentManager.findFragmentByTag("android:switcher:2131099832:0");
             f.onHiddenChanged(hidden);
         } catch (Exception e) {
             e.printStackTrace();

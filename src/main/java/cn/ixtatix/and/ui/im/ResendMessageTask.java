@@ -53,8 +53,8 @@ class ResendMessageTask extends AsyncTask {
             } else {
                 if (!TextUtils.isEmpty(response.getMessage())) {
                     ToastUtil.show(response.getMessage());
-                    message.setDisplayMode(2);
                 }
+                message.setDisplayMode(2);
             }
 
             adapter.notifyDataSetChanged();

@@ -55,9 +55,9 @@ class SendMessageTask extends AsyncTask {
             } else {
                 if (!TextUtils.isEmpty(response.getMessage())) {
                     ToastUtil.show(response.getMessage());
-                    // 2 表示发送失败
-                    message.setDisplayMode(2);
                 }
+                // 2 表示发送失败
+                message.setDisplayMode(2);
             }
 
             chatActivity.adapter.notifyDataSetChanged();

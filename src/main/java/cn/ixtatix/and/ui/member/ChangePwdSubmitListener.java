@@ -38,9 +38,8 @@ class ChangePwdSubmitListener implements View.OnClickListener {
             return;
         }
 
-        // Only the confirmation is trimmed, so a new password with leading or trailing spaces
-        // never matches it.
-        String confirmPwd = activity.confirmPwdEdit.getText().toString().trim();
+        // Compared as typed, since the new password is sent untrimmed.
+        String confirmPwd = activity.confirmPwdEdit.getText().toString();
 
         if (!confirmPwd.equals(newPwd)) {
             ToastUtil.show(R.string.hint_confirm_pwd_error);

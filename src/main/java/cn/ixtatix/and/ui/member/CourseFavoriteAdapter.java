@@ -49,6 +49,7 @@ public class CourseFavoriteAdapter extends ArrayAdapter {
 
         // A null image is not equal to "", so it also takes this branch and reaches the loader.
         if (!"".equals(course.getImage())) {
+            holder.imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(course.getImage(), holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);

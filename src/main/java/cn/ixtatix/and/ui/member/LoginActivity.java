@@ -100,6 +100,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		// Drops the stored authorization so the next attempt starts fresh.
 		platform.removeAccount(true);
 		Log.d("dev", "[onCancel]");
+		handler.sendEmptyMessage(1);
 	}
 
 	public void onComplete(Platform platform, int action,

@@ -47,9 +47,11 @@ class PhoneCheckTask extends AsyncTask<Void, Void, ApiResponse> {
             if (s.isSuccess()) {
                 ToastUtil.show(R.string.code_send);
                 activity.startCountdown();
-            } else if (!TextUtils.isEmpty(s.getMessage())) {
+            } else {
                 activity.setCodeButtonEnabled(true);
-                ToastUtil.show(s.getMessage());
+                if (!TextUtils.isEmpty(s.getMessage())) {
+                    ToastUtil.show(s.getMessage());
+                }
             }
         } else {
             activity.setCodeButtonEnabled(true);

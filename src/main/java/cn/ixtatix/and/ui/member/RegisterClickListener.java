@@ -43,8 +43,8 @@ class RegisterClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only the confirmation is trimmed before the comparison.
-        String confirmPwd = activity.confirmPasswordEdit.getText().toString().trim();
+        // Compared as typed, since the new password is sent untrimmed.
+        String confirmPwd = activity.confirmPasswordEdit.getText().toString();
 
         if (!newPassword.equals(confirmPwd)) {
             ToastUtil.show(R.string.hint_confirm_pwd_error);

@@ -84,9 +84,10 @@ public class OrderListAdapter extends ArrayAdapter<Order2> {
 		holder.courseNameText.setText(order.getSubject());
 		holder.teacherText.setText(order.getTeacherName());
 		holder.timeText.setText(order.getArrangements());
-		// Orders without a cover URL skip both the placeholder and the ImageLoader call.
+		// The placeholder is set first, so an order without a cover URL does not keep a recycled
+		// row's image; only the ImageLoader call is skipped.
+		holder.coverImage.setImageResource(R.drawable.ic_empty_course);
 		if (!TextUtils.isEmpty(order.getCourseImage())) {
-			holder.coverImage.setImageResource(R.drawable.ic_empty_course);
 			ImageLoader.getInstance().displayImage(order.getCourseImage(), holder.coverImage);
 		}
 		holder.priceText.setText(String.valueOf(order.getCoursePrice()));

@@ -125,7 +125,7 @@ public class OrganizationActivity extends BaseActivity {
             sortListView.setOnItemClickListener(new SortItemClickListener(this));
             sortPopup = new PopupWindow(rootView, -1, -1);
             sortPopup.setFocusable(true);
-            sortPopup.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+            sortPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         }
         sortPopup.showAsDropDown(sortTextView);
     }
@@ -164,7 +164,7 @@ public class OrganizationActivity extends BaseActivity {
             subjectPopup.setTouchable(true);
             subjectPopup.setOutsideTouchable(true);
             subjectPopup.setFocusable(true);
-            subjectPopup.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+            subjectPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         }
         // Requests data that had not arrived yet before the popup is shown.
         if (subjects == null) {

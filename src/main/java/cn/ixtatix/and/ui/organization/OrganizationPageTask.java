@@ -76,6 +76,8 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
                 activity.listAdapter.addAll((List<Organization>) result.getData());
                 activity.listAdapter.notifyDataSetChanged();
             } else {
+                // Reset on failure too, so the load after a failed page replaces the list again.
+                activity.hasMore = true;
                 // A failure with an empty message leaves the current list untouched.
                 if (!TextUtils.isEmpty(result.getMessage())) {
                     activity.listAdapter.clear();
@@ -84,6 +86,7 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
                 }
             }
         } else {
+            activity.hasMore = true;
             ToastUtil.show(R.string.toast_network_failed);
         }
     }

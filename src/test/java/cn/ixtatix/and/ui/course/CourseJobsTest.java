@@ -173,6 +173,13 @@ public class CourseJobsTest {
         assertEquals(course.getTitle(), ((TextView) a.findViewById(R.id.txtCourseTitle)).getText().toString());
         assertEquals("¥1300.0", ((TextView) a.findViewById(R.id.txtOrderPrice)).getText().toString());
 
+        TestSupport.stopServer();
+        try {
+            a.findViewById(R.id.btnSubmit).performClick();
+            TestSupport.waitUntil(() -> a.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = TestSupport.server();
+        }
         a.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();

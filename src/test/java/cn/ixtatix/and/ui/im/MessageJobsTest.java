@@ -25,7 +25,6 @@ import cn.ixtatix.and.service.SyncNotificationService;
 import cn.ixtatix.and.ui.MainActivity;
 
 import com.activeandroid.query.Select;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void messagesTabListsOrganizationsWithUnreadBadgesReloadsAndOpensChat() {
+    public void messagesTabListsOrganizationsWithUnreadBadgesReloadsAndOpensChat() throws Exception {
         assertEquals(2, tab.pagerAdapter.getCount());
         assertEquals("通知", tab.pagerAdapter.getPageTitle(1));
         ListView list = page(0);
@@ -130,6 +129,12 @@ public class MessageJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("organization_id"));
+
+        // Shown again after another tab, the 消息 page reloads.
+        Message2.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
+        main.findViewById(R.id.button_home).performClick();
+        main.findViewById(R.id.button_message).performClick();
+        TestSupport.waitUntil(() -> rows(list) == 4);
     }
 
     @Test
@@ -194,8 +199,7 @@ public class MessageJobsTest {
         chat.sendButton.performClick();
         assertEquals(1, chat.messages.size());
 
-        // Stop the shared server (the property is where BackendServer keeps it); server() starts it again.
-        ((HttpServer) System.getProperties().remove("backend.server.running")).stop(0);
+        TestSupport.stopServer();
         try {
             chat.inputEdit.setText("还有名额吗");
             chat.sendButton.performClick();

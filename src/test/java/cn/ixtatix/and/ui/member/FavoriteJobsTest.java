@@ -8,16 +8,19 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import backend.BackendServer;
+import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
 import cn.ixtatix.and.model.Course;
 import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.ui.course.CourseDetailActivity;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,7 @@ public class FavoriteJobsTest {
         l.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void favouritesListBothTabsPageByTwentyAndOpenDetails() throws Exception {
         BackendServer server = TestSupport.server();
@@ -75,5 +79,13 @@ public class FavoriteJobsTest {
         Intent organization = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrganizationDetailActivity.class.getName(), organization.getComponent().getClassName());
         assertEquals("35", ((Organization) organization.getSerializableExtra("organization")).getId());
+
+        // A row recycled from a course without a picture shows the next course's picture.
+        ArrayAdapter<Object> adapter = (ArrayAdapter<Object>) ((HeaderViewListAdapter) courseList.getAdapter()).getWrappedAdapter();
+        adapter.add(Course.fromJson(new JSONObject().put("title", "无图")));
+        View recycled = adapter.getView(adapter.getCount() - 1, null, courseList);
+        assertEquals(View.GONE, recycled.findViewById(R.id.course_image).getVisibility());
+        adapter.getView(0, recycled, courseList);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.course_image).getVisibility());
     }
 }

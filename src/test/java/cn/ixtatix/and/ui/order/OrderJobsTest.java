@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
+import cn.ixtatix.and.model.Order2;
 import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 
@@ -21,6 +23,7 @@ import com.pingplusplus.libone.PayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +69,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void myOrdersTabsListCancelPayAndOpenOrganization() {
+    public void myOrdersTabsListCancelPayAndOpenOrganization() throws Exception {
         assertEquals(List.of("20240604100004", "20240603100003", "20240602100002", "20240601100001"),
                 numbers(tab(0, 4)));
         assertEquals(List.of("20240602100002"), numbers(tab(2, 1)));
@@ -96,6 +99,13 @@ public class OrderJobsTest {
         Intent organization = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrganizationDetailActivity.class.getName(), organization.getComponent().getClassName());
         assertEquals("1", ((Organization) organization.getSerializableExtra("organization")).getId());
+
+        // A row recycled for an order with no cover shows the placeholder, not the last cover.
+        ImageView cover = cancelled.findViewById(R.id.order_img);
+        cover.setImageResource(R.drawable.ic_user);
+        unpaid.adapter4.add(Order2.parseOrder(new JSONObject().put("order_no", "1")));
+        unpaid.adapter4.getView(1, cancelled, null);
+        assertEquals(R.drawable.ic_empty_course, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
     @Test

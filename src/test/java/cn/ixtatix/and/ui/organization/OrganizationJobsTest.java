@@ -100,12 +100,25 @@ public class OrganizationJobsTest {
         a.subjectTextView.performClick();
         a.subjectListView.performItemClick(null, 0, 0); // 全部科目 reloads from page 1
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 20);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout);
+        // A next page that fails on an unreachable server leaves the next refresh replacing the list.
+        TestSupport.stopServer();
+        try {
+            scrollToEnd(a);
+            TestSupport.waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server = TestSupport.server();
+        }
+        a.refreshLayout.setRefreshing(true);
+        refresh.onRefresh();
+        TestSupport.waitUntil(() -> !a.refreshLayout.isRefreshing());
+        assertEquals(20, a.listAdapter.getCount());
         scrollToEnd(a);
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 26);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout)).onRefresh();
+        refresh.onRefresh();
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 20);
 
         a.sortTextView.performClick();
