@@ -152,6 +152,8 @@ public class OrganizationJobsTest {
         a.subjectTextView.performClick();
         assertEquals(3, a.campusAdapter.getCount());
         assertEquals(4, a.subjectListView.getCheckedItemPosition());
+        // Closed here, so a logo that loads after the test cannot lay the popup out in the next one.
+        a.subjectPopup.dismiss();
     }
 
     @Test
