@@ -63,6 +63,14 @@ class CourseListTask extends AsyncTask {
         // The dialog and the refresh spinner are cleared for every outcome.
         dialog.dismiss();
         activity.refreshLayout.setRefreshing(false);
+        // A failed load resets refreshing, so the next load replaces the list, and a failed next
+        // page is asked for again by the next scroll.
+        if (response == null || !response.isSuccess()) {
+            if (!activity.refreshing) {
+                activity.page--;
+            }
+            activity.refreshing = true;
+        }
 
         if (response != null) {
             if (response.isSuccess()) {

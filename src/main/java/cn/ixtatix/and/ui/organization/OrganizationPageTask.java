@@ -48,6 +48,14 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
         // Dialog and pull-to-refresh indicator are stopped first, so they end on every outcome.
         progressDialog.dismiss();
         activity.refreshLayout.setRefreshing(false);
+        // A failed load resets hasMore, so the next load replaces the list, and a failed next page
+        // is asked for again by the next scroll.
+        if (result == null || !result.isSuccess()) {
+            if (!activity.hasMore) {
+                activity.page--;
+            }
+            activity.hasMore = true;
+        }
         if (result != null) {
             if (result.isSuccess()) {
                 // The adapter is attached on the first successful result.
@@ -76,8 +84,6 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
                 activity.listAdapter.addAll((List<Organization>) result.getData());
                 activity.listAdapter.notifyDataSetChanged();
             } else {
-                // Reset on failure too, so the load after a failed page replaces the list again.
-                activity.hasMore = true;
                 // A failure with an empty message leaves the current list untouched.
                 if (!TextUtils.isEmpty(result.getMessage())) {
                     activity.listAdapter.clear();
@@ -86,7 +92,6 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
                 }
             }
         } else {
-            activity.hasMore = true;
             ToastUtil.show(R.string.toast_network_failed);
         }
     }

@@ -66,6 +66,25 @@ public class CourseJobsTest {
         return Robolectric.buildActivity(type, new Intent().putExtra("course", course)).setup().get();
     }
 
+    private static void scrollToEnd(CourseActivity a) {
+        a.courseList.setSelection(a.courseList.getCount() - 1);
+        TestSupport.waitUntil(() -> a.courseList.getLastVisiblePosition() == a.courseList.getCount() - 1);
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(a.courseList, "mOnScrollListener"))
+                .onScrollStateChanged(a.courseList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private void failNextPage(CourseActivity a) {
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.stopServer();
+        try {
+            scrollToEnd(a);
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server = TestSupport.server();
+        }
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void courseListLoadsPagesSortsFiltersRefreshesAndOpensDetail() {
         CourseActivity a = Robolectric.buildActivity(CourseActivity.class).setup().get();
@@ -73,14 +92,20 @@ public class CourseJobsTest {
         TestSupport.waitUntil(() -> a.courseAdapter.getCount() == 20 && a.subjects != null);
         assertEquals("1", courseId(a, 0));
 
-        a.courseList.setSelection(a.courseList.getCount() - 1);
-        TestSupport.waitUntil(() -> a.courseList.getLastVisiblePosition() == a.courseList.getCount() - 1);
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(a.courseList, "mOnScrollListener"))
-                .onScrollStateChanged(a.courseList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // A next page that fails on an unreachable server leaves the next refresh replacing the
+        // list, and is asked for again by the next scroll.
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(a.refreshLayout, "mListener");
+        failNextPage(a);
+        a.refreshLayout.setRefreshing(true);
+        refresh.onRefresh();
+        TestSupport.waitUntil(() -> !a.refreshLayout.isRefreshing());
+        assertEquals(20, a.courseAdapter.getCount());
+        failNextPage(a);
+        scrollToEnd(a);
         TestSupport.waitUntil(() -> a.courseAdapter.getCount() == 39);
         assertFalse(a.hasMore);
 
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(a.refreshLayout, "mListener")).onRefresh();
+        refresh.onRefresh();
         TestSupport.waitUntil(() -> a.courseAdapter.getCount() == 20);
 
         a.sortTextView.performClick();

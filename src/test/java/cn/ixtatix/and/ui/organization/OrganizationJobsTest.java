@@ -87,6 +87,18 @@ public class OrganizationJobsTest {
         shadowOf(a.listView).getOnScrollListener().onScrollStateChanged(a.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    private void failNextPage(OrganizationActivity a) {
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.stopServer();
+        try {
+            scrollToEnd(a);
+            TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server = TestSupport.server();
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void listLoadsSortsFiltersPagesRefreshesAndOpensDetail() throws Exception {
         OrganizationActivity a = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
@@ -103,18 +115,14 @@ public class OrganizationJobsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout);
-        // A next page that fails on an unreachable server leaves the next refresh replacing the list.
-        TestSupport.stopServer();
-        try {
-            scrollToEnd(a);
-            TestSupport.waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server = TestSupport.server();
-        }
+        // A next page that fails on an unreachable server leaves the next refresh replacing the
+        // list, and is asked for again by the next scroll.
+        failNextPage(a);
         a.refreshLayout.setRefreshing(true);
         refresh.onRefresh();
         TestSupport.waitUntil(() -> !a.refreshLayout.isRefreshing());
         assertEquals(20, a.listAdapter.getCount());
+        failNextPage(a);
         scrollToEnd(a);
         TestSupport.waitUntil(() -> a.listAdapter.getCount() == 26);
 
