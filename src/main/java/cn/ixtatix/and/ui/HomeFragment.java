@@ -181,7 +181,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 			categoryPopup.setTouchable(true);
 			categoryPopup.setOutsideTouchable(true);
 			categoryPopup.setFocusable(true);
-			categoryPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131230723)));
+			categoryPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
 		}
 		categoryPopup.showAsDropDown(headerLayout);
 	}

@@ -34,7 +34,7 @@ public class BannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
     	banner = (HomeImage) getArguments().getSerializable("banner");
-    	View root = inflater.inflate(2130903078, container, false);
+    	View root = inflater.inflate(R.layout.fragment_banner, container, false);
     	// A null banner leaves the inflated layout without an image or a click handler.
     	if (banner != null) {
     		ImageView image = (ImageView)root.findViewById(R.id.image);

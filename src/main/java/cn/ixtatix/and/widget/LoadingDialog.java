@@ -12,7 +12,7 @@ public class LoadingDialog extends Dialog {
 	String message = null;
 	
 	public LoadingDialog(Context context) {
-		super(context, 2131296258);
+		super(context, R.style.LoadingDialogTheme);
 		// The back key and outside touches do not close it, so the caller must dismiss it.
 		setCancelable(false);
 	}
@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903075);
+		setContentView(R.layout.dialog_loading);
 		messageView = (TextView)findViewById(R.id.message);
 		// message is applied only here. Changing it after the dialog is created does not update
 		// the view.

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.ixtatix.and.R;
+
 /**
  * Edit text that shows a clear icon at its right edge while it has focus and holds text; tapping
  * the icon empties the field.
@@ -39,7 +41,7 @@ public class SearchEditText extends EditText implements TextWatcher, View.OnFocu
 		// reused as the clear icon.
 		clearIcon = getCompoundDrawables()[2];
 		if (clearIcon == null) {
-			clearIcon = getResources().getDrawable(2130837593);
+			clearIcon = getResources().getDrawable(R.drawable.search_clear_normal);
 		}
 		// setCompoundDrawables draws with the drawable's own bounds, so they must be set before
 		// the icon is first shown.

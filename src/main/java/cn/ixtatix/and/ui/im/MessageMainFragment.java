@@ -55,7 +55,7 @@ public class MessageMainFragment extends android.support.v4.app.Fragment {
             ErrorLogger.log("", "-- MessageMainFragment.onHiddenChanged --" + hidden);
             // Passes the hidden flag to the pager's position-0 fragment, found by its tag as in
             // PageChangeListener; exceptions are printed and not rethrown.
-            android.support.v4.app.Fragment f = fragmentManager.findFragmentByTag("android:switcher:2131099832:0");
+            android.support.v4.app.Fragment f = fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager_category + ":0");
             f.onHiddenChanged(hidden);
         } catch (Exception e) {
             e.printStackTrace();

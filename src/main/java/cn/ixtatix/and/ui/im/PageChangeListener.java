@@ -2,6 +2,7 @@ package cn.ixtatix.and.ui.im;
 
 import android.support.v4.view.ViewPager;
 
+import cn.ixtatix.and.R;
 import cn.ixtatix.and.widget.BaseListFragment;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -17,7 +18,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Only selecting the first tab triggers a reload; the fragment is looked up by its tag in
         // the host's fragment manager.
         if (position == 0) {
-            BaseListFragment f = (BaseListFragment) fragment.fragmentManager.findFragmentByTag("android:switcher:2131099832:0");
+            BaseListFragment f = (BaseListFragment) fragment.fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager_category + ":0");
             f.loadData();
         }
     }

@@ -71,7 +71,7 @@ class ResetPwdTask extends AsyncTask<Void, Void, ApiResponse> {
                 }
             }
         } else {
-            ToastUtil.show(2131165324);
+            ToastUtil.show(R.string.message_connection_fail);
         }
     }
 }

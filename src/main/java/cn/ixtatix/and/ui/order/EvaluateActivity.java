@@ -29,8 +29,7 @@ public class EvaluateActivity extends BaseActivity {
 	Order2 order;
 	
 	/**
-	 * OrderListFragment checks results against this value. OrderEvaluateCallback launches with the
-	 * literal 200, so the two must stay equal.
+	 * OrderEvaluateCallback launches with this value, and OrderListFragment checks results against it.
 	 */
 	public static int REQUEST_EVALUATE = 200;
 

@@ -30,9 +30,7 @@ class OrderEvaluateCallback implements EvaluateCallback {
 					EvaluateActivity.class);
 			intent.putExtra("order", this.fragment.selectedOrder);
 			intent.putExtra("organization", organization);
-			// 200 must equal EvaluateActivity.REQUEST_EVALUATE, which the fragment checks when the
-			// result returns.
-			this.fragment.getActivity().startActivityForResult(intent, 200);
+			this.fragment.getActivity().startActivityForResult(intent, EvaluateActivity.REQUEST_EVALUATE);
 		} catch (Exception e) {
 			ErrorLogger.log("", "", e);
 		}

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class OrganizationActivity extends BaseActivity {
             sortListView = (ListView) rootView.findViewById(R.id.sort_list);
             sortListView.setAdapter(new SortAdapter(this, getCategories()));
             sortListView.setOnItemClickListener(new SortItemClickListener(this));
-            sortPopup = new PopupWindow(rootView, -1, -1);
+            sortPopup = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             sortPopup.setFocusable(true);
             sortPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         }
@@ -160,7 +161,7 @@ public class OrganizationActivity extends BaseActivity {
             campusListView.setAdapter(campusAdapter);
             subjectListView.setOnItemClickListener(new SubjectItemClickListener(this));
             campusListView.setOnItemClickListener(new CampusItemClickListener(this));
-            subjectPopup = new PopupWindow(rootView, -1, -1);
+            subjectPopup = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             subjectPopup.setTouchable(true);
             subjectPopup.setOutsideTouchable(true);
             subjectPopup.setFocusable(true);

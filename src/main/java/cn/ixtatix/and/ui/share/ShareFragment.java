@@ -50,8 +50,8 @@ public class ShareFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share, container, false);
-        // 4 is View.INVISIBLE, so the back button is hidden but keeps its layout space.
-        view.findViewById(R.id.button_back_action).setVisibility(4);
+        // The back button is hidden but keeps its layout space.
+        view.findViewById(R.id.button_back_action).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.text_title))
                 .setText(getString(R.string.title_share_main));
 
