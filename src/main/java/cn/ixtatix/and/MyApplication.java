@@ -28,7 +28,7 @@ public class MyApplication extends com.a.a.a_2 {
 	public void onCreate() {
 		super.onCreate();
 		
-		// This must run before any ActiveAndroid Model, such as Message2, is saved or queried.
+		// This must run before any ActiveAndroid Model, such as ChatMessage, is saved or queried.
 		ActiveAndroid.initialize(this);
 		
 		b_2.a(".coursehub");

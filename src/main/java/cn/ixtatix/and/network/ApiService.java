@@ -12,12 +12,12 @@ import cn.ixtatix.and.model.CourseCategory;
 import cn.ixtatix.and.model.CourseSubCategory;
 import cn.ixtatix.and.model.HomeContent;
 import cn.ixtatix.and.model.HomeImage;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.model.NewsArticle;
 import cn.ixtatix.and.model.NewsCategory;
 import cn.ixtatix.and.model.Notification;
 import cn.ixtatix.and.model.Order;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.model.OrderStats;
 import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.model.OrganizationPhoto;
@@ -253,7 +253,7 @@ public class ApiService {
 
         ApiResponse result = null;
         if (!TextUtils.isEmpty(response)) {
-            result = Order2.parseOrders(response);
+            result = OrderRecord.parseOrders(response);
 
         }
 
@@ -645,7 +645,7 @@ public class ApiService {
 
         ApiResponse result = null;
         if (!TextUtils.isEmpty(response)) {
-            result = Message2.parseMessageResponse(response);
+            result = ChatMessage.parseMessageResponse(response);
         }
 
         return result;

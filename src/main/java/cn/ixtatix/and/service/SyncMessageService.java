@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.network.ApiService;
 
 import com.activeandroid.query.Select;
@@ -34,7 +34,7 @@ public class SyncMessageService extends IntentService {
             return;
         }
         try {
-            Message2 input = new Select().from(Message2.class).orderBy("mid desc").executeSingle();
+            ChatMessage input = new Select().from(ChatMessage.class).orderBy("mid desc").executeSingle();
 
             String userId = AppCache.getCachedUser().getToken();
             // 0 is sent when no message is stored yet.
@@ -50,10 +50,10 @@ public class SyncMessageService extends IntentService {
 
             if (response != null) {
                 if (response.isSuccess()) {
-                    List<Message2> messages = (List<Message2>) response.getData();
+                    List<ChatMessage> messages = (List<ChatMessage>) response.getData();
 
                     if (messages != null && messages.size() > 0) {
-                        for (Message2 message : messages) {
+                        for (ChatMessage message : messages) {
                             ErrorLogger.logDebug(logTag, String.format("Insert Chat Message: #{%s}", message.getMid()));
                             message.save();
                         }

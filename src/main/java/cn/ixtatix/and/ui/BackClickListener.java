@@ -6,11 +6,11 @@ import android.view.View;
  * Attached to the title bar back button, and it finishes the activity.
  */
 class BackClickListener implements View.OnClickListener {
-	BackClickListener(BaseActivity2 baseActivity2) {
-		activity = baseActivity2;
+	BackClickListener(BaseFragmentActivity activity) {
+		this.activity = activity;
 	}
 	
-	private final BaseActivity2 activity;
+	private final BaseFragmentActivity activity;
 	@Override
 	public void onClick(View v) {
 		// finish activity when click back button

@@ -257,7 +257,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
 		// grid view
 		subjectGrid = (MainSubjectGridView) rootView.findViewById(R.id.home_subject_grid_view);
-		subjectGrid.setOnItemClickListener(new OrganizationItemClickListener2(this));
+		subjectGrid.setOnItemClickListener(new SubjectGridItemClickListener(this));
 		subjectGridAdapter = new CourseCategoryAdapter(subjectList, context);
 		subjectGrid.setAdapter(subjectGridAdapter);
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.helper.FragmentSwitcher;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.ui.im.MessageMainFragment;
 import cn.ixtatix.and.ui.member.LoginActivity;
 import cn.ixtatix.and.ui.member.MemberFragment;
@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
         //刷新消息未读数量
 
 
-        List list = new Select().from(Message2.class).where("is_read = ? AND type = ? ", 0, 1).execute();
+        List list = new Select().from(ChatMessage.class).where("is_read = ? AND type = ? ", 0, 1).execute();
 
         if (list.size() < 99) {
             badgeView.setBadgeCount(list.size());

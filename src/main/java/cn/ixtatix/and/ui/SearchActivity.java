@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Search screen. Results are added as plain rows to resultContainer.
  */
-public class SearchActivity extends BaseActivity2 {
+public class SearchActivity extends BaseFragmentActivity {
 
     SearchEditText searchEditText;
     private Button searchButton;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.model.Notification;
 import cn.ixtatix.and.ui.MainActivity;
 
@@ -47,14 +47,14 @@ public class SyncJobsTest {
 
         Robolectric.buildIntentService(SyncMessageService.class, new Intent()).create().handleIntent();
         ShadowLooper.idleMainLooper();
-        assertEquals(6, new Select().from(Message2.class).execute().size());
+        assertEquals(6, new Select().from(ChatMessage.class).execute().size());
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("5", badge.getText().toString());
 
         server.addConsultation(3, "新课表已发布");
         Robolectric.buildIntentService(SyncMessageService.class, new Intent()).create().handleIntent();
         ShadowLooper.idleMainLooper();
-        List<Message2> messages = new Select().from(Message2.class).orderBy("mid desc").execute();
+        List<ChatMessage> messages = new Select().from(ChatMessage.class).orderBy("mid desc").execute();
         assertEquals(7, messages.size());
         assertEquals("新课表已发布", messages.get(0).getContent());
         assertEquals("6", badge.getText().toString());

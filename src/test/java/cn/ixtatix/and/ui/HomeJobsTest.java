@@ -24,7 +24,7 @@ import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.model.Course;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.model.NewsArticle;
 import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.model.UserProfile;
@@ -150,7 +150,7 @@ public class HomeJobsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // Two unread organization messages count; a user's own message and a read one do not.
         for (int i = 0; i < 4; i++) {
-            Message2 message = Message2.fromJson(new JSONObject().put("sender", i == 2 ? 0 : 1));
+            ChatMessage message = ChatMessage.fromJson(new JSONObject().put("sender", i == 2 ? 0 : 1));
             message.setRead(i == 3);
             message.save();
         }

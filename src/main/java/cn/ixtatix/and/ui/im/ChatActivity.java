@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.activeandroid.query.Select;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ChatActivity extends BaseActivity {
     final int getLastMid() {
         if (messages != null && messages.size() > 0) {
             for (int i = messages.size() - 1; i >= 0; i--) {
-                int mid = ((Message2) messages.get(i)).getMid();
+                int mid = ((ChatMessage) messages.get(i)).getMid();
                 if (mid != 0) {
                     return mid;
                 }
@@ -67,7 +67,7 @@ public class ChatActivity extends BaseActivity {
      */
     final int getFirstMid() {
         if (messages != null && messages.size() > 0) {
-            return ((Message2) messages.get(0)).getMid();
+            return ((ChatMessage) messages.get(0)).getMid();
         }
         return 0;
     }
@@ -120,11 +120,11 @@ public class ChatActivity extends BaseActivity {
      * 将聊天记录标记为已读
      */
     final void markMessagesRead() {
-        List<Message2> messages = new Select().from(Message2.class)
+        List<ChatMessage> messages = new Select().from(ChatMessage.class)
                 .where("organization_id = ? ", organizationId)
                 .execute();
 
-        for (Message2 m : messages) {
+        for (ChatMessage m : messages) {
             m.setRead(true);
             m.save();
         }

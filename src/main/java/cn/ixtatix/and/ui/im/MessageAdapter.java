@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.helper.TimeUtil;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MessageAdapter extends ArrayAdapter {
             holder = (MessageViewHolder) convertView.getTag();
         }
 
-        Message2 message = (Message2) getItem(position);
+        ChatMessage message = (ChatMessage) getItem(position);
         // 类型 1 为对方消息，0 为自己发送的消息
         if (message.getType() == 1) {
             holder.leftLayout.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class MessageAdapter extends ArrayAdapter {
         if (!TextUtils.isEmpty(at)) {
             if (position == 0
                     || !TimeUtil.isWithinFiveMinutes(at,
-                            ((Message2) getItem(position - 1)).getCreatedAt())) {
+                            ((ChatMessage) getItem(position - 1)).getCreatedAt())) {
                 holder.timeText.setText(TimeUtil.formatSessionTime(at));
                 holder.timeText.setVisibility(View.VISIBLE);
             } else {

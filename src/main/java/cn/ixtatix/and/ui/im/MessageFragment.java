@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import com.activeandroid.query.Select;
 import com.common.base.log.ErrorLogger;
 
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.widget.BaseListFragment;
 
 import java.util.List;
@@ -28,16 +28,16 @@ public class MessageFragment extends BaseListFragment {
 		try {
 			// groupBy collapses the table to one row per organization_id; each row stands for its
 			// organization in the list.
-			list = new Select().from(Message2.class).groupBy("organization_id")
+			list = new Select().from(ChatMessage.class).groupBy("organization_id")
 					.orderBy("mid desc").execute();
 			if (list != null) {
 				// count the unread messages of each organization
 				for (Object object : list) {
-					Message2 m = (Message2) object;
+					ChatMessage m = (ChatMessage) object;
 					String organizationId = m.getOrganizationId();
 					// One extra query per organization; the badge is the number of its rows with
 					// is_read = 0, so zero means nothing unread.
-					List tempList = new Select().from(Message2.class)
+					List tempList = new Select().from(ChatMessage.class)
 							.where("organization_id = ? and is_read = 0", organizationId)
 							.execute();
 					int sizeUnread = tempList.size();
@@ -73,7 +73,7 @@ public class MessageFragment extends BaseListFragment {
 		try {
 			Object object = view.getItemAtPosition(position);
 			if (object != null) {
-				Message2 unit = (Message2) object;
+				ChatMessage unit = (ChatMessage) object;
 				Intent intent = new Intent(this.getActivity(), ChatActivity.class);
 				intent.putExtra("organization_id", unit.getOrganizationId());
 				intent.putExtra("organization_name", unit.getOrganizationName());

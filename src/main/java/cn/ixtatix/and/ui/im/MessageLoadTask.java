@@ -7,7 +7,7 @@ import android.view.View;
 import com.activeandroid.query.Select;
 import com.common.base.log.ErrorLogger;
 
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +31,7 @@ class MessageLoadTask extends AsyncTask {
      * no nonzero mid to start from.
      */
     protected List loadMessages(Void... unused) {
-        List<Message2> messages = null;
+        List<ChatMessage> messages = null;
 
         if (TextUtils.isEmpty(chatActivity.organizationId)) {
             return null;
@@ -39,7 +39,7 @@ class MessageLoadTask extends AsyncTask {
 
         if (mode == chatActivity.LOAD_LATEST) {
             // 加载最近消息
-            messages = new Select().from(Message2.class)
+            messages = new Select().from(ChatMessage.class)
                     .where("organization_id = ?", chatActivity.organizationId)
                     .orderBy("mid desc").limit(10).execute();
             // 始终标记服务号的消息为已读
@@ -49,7 +49,7 @@ class MessageLoadTask extends AsyncTask {
             // 加载更多消息，按照mid排序
             if (chatActivity.getFirstMid() != 0) {
                 // Up to ten messages older than the first one shown.
-                messages = new Select().from(Message2.class)
+                messages = new Select().from(ChatMessage.class)
                         .where("organization_id = ? and mid < ?",
                                 chatActivity.organizationId, Integer.valueOf(chatActivity.getFirstMid()))
                         .orderBy("mid desc").limit(10)
@@ -61,7 +61,7 @@ class MessageLoadTask extends AsyncTask {
             if (chatActivity.getLastMid() != 0) {
                 // Takes only type 1 rows newer than the last known mid, with no limit. The user's
                 // own messages are already in the list from SendClickListener.
-                messages = new Select().from(Message2.class)
+                messages = new Select().from(ChatMessage.class)
                         .where("organization_id = ? and mid > ? and type = ?",
                                 chatActivity.organizationId, Integer.valueOf(chatActivity.getLastMid()),
                                 Integer.valueOf(1))

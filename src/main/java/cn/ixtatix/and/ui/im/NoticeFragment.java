@@ -13,7 +13,7 @@ import cn.ixtatix.and.widget.BaseListFragment;
 
 public class NoticeFragment extends BaseListFragment {
 
-	private MessageAdapter2 adapter3;
+	private NoticeAdapter adapter3;
 
 	@Override
 	public List fetchData() {
@@ -36,7 +36,7 @@ public class NoticeFragment extends BaseListFragment {
 	@Override
 	public ArrayAdapter createAdapter() {
 		// A new adapter on each call; clicks notify whichever one was created last.
-		adapter3 = new MessageAdapter2(this.getActivity());
+		adapter3 = new NoticeAdapter(this.getActivity());
 		return adapter3;
 	}
 

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.helper.TimeUtil;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 
 /**
  * One row per organization showing its latest message and an unread badge on the avatar. It starts
@@ -49,7 +49,7 @@ public class OrganizationAdapter extends ArrayAdapter {
             convertView.setTag(holder);
         }
 
-        Message2 item = (Message2) getItem(position);
+        ChatMessage item = (ChatMessage) getItem(position);
         // The avatar is loaded on every bind, so a recycled row shows this organization's image.
         ImageLoader.getInstance().displayImage(item.getOrganizationImage(), holder.avatar);
         // A count of 0 hides the badge and 1 to 98 show the number. 99 and above show "··"

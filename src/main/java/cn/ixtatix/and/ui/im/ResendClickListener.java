@@ -2,16 +2,16 @@ package cn.ixtatix.and.ui.im;
 
 import android.view.View;
 
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 
 /**
  * 用户在发送方发送信息失败后，通过界面的重发按钮进行重新发送
  */
 class ResendClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
-    private final Message2 message;
+    private final ChatMessage message;
 
-    ResendClickListener(MessageAdapter a, Message2 m) {
+    ResendClickListener(MessageAdapter a, ChatMessage m) {
         adapter = a;
         message = m;
     }

@@ -8,7 +8,7 @@ import com.appkit.util.ui.ToastUtil;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.ui.member.LoginActivity;
 
@@ -20,9 +20,9 @@ import java.io.IOException;
  */
 class ResendMessageTask extends AsyncTask {
     final MessageAdapter adapter;
-    Message2 message;
+    ChatMessage message;
 
-    public ResendMessageTask(MessageAdapter a, Message2 m) {
+    public ResendMessageTask(MessageAdapter a, ChatMessage m) {
         adapter = a;
         message = m;
     }

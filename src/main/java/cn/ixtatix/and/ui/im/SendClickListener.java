@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.ixtatix.and.helper.TimeUtil;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 
 /**
  * Adds the typed text to the list at once as a sending message, then sends it in the background.
@@ -21,7 +21,7 @@ class SendClickListener implements View.OnClickListener {
         String text = chatActivity.inputEdit.getText().toString();
         // Empty input sends nothing. Whitespace-only text is sent unchanged.
         if (!TextUtils.isEmpty(text)) {
-            Message2 message = new Message2();
+            ChatMessage message = new ChatMessage();
             message.setContent(text);
             message.setOrganizationId(chatActivity.organizationId);
             // 0 表示发送中

@@ -9,7 +9,7 @@ import com.appkit.util.ui.ToastUtil;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.service.AlarmScheduler;
 import cn.ixtatix.and.ui.member.LoginActivity;
@@ -20,9 +20,9 @@ import cn.ixtatix.and.ui.member.LoginActivity;
  */
 class SendMessageTask extends AsyncTask {
     final ChatActivity chatActivity;
-    Message2 message;
+    ChatMessage message;
 
-    public SendMessageTask(ChatActivity c, Message2 m) {
+    public SendMessageTask(ChatActivity c, ChatMessage m) {
         chatActivity = c;
         message = m;
     }

@@ -11,9 +11,9 @@ class ViewHolder {
     TextView titleView;
     TextView timeView;
     com.widget.badge.BadgeView badgeView;
-    final MessageAdapter2 adapter;
+    final NoticeAdapter adapter;
 
-    ViewHolder(MessageAdapter2 adp2) {
-        this.adapter = adp2;
+    ViewHolder(NoticeAdapter adapter) {
+        this.adapter = adapter;
     }
 }

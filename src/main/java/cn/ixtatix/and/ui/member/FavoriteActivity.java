@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
 import com.common.base.util.DisplayUtil;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.ui.BaseActivity2;
+import cn.ixtatix.and.ui.BaseFragmentActivity;
 import cn.ixtatix.and.widget.PagerSlidingTabStrip;
 
-public class FavoriteActivity extends BaseActivity2 {
+public class FavoriteActivity extends BaseFragmentActivity {
 
     ViewPager pager;
     FavoritePagerAdapter adapter;

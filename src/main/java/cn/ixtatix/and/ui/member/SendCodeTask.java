@@ -60,7 +60,7 @@ class SendCodeTask extends AsyncTask<Void, Void, ApiResponse> {
             ToastUtil.show(R.string.message_code_send_successful);
 
             // two-minute countdown before another code can be requested
-            CodeCountDownTimer2 timer = new CodeCountDownTimer2(this, 60000 * 2, 1000);
+            SendCodeCountDownTimer timer = new SendCodeCountDownTimer(this, 60000 * 2, 1000);
             timer.start();
         } else {
             activity.sendCodeButton.setEnabled(true);

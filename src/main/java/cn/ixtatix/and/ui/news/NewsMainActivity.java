@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.ui.BaseActivity2;
+import cn.ixtatix.and.ui.BaseFragmentActivity;
 import cn.ixtatix.and.widget.PagerSlidingTabStrip;
 
 import com.common.base.util.DisplayUtil;
@@ -13,7 +13,7 @@ import com.common.base.util.DisplayUtil;
  * News screen with one page per category. NewsLoadTask fills pagerAdapter and tabStrip once the
  * categories arrive.
  */
-public class NewsMainActivity extends BaseActivity2 {
+public class NewsMainActivity extends BaseFragmentActivity {
 	ViewPager viewPager;
 	NewsPagerAdapter pagerAdapter;
 	PagerSlidingTabStrip tabStrip;

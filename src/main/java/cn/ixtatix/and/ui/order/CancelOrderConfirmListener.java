@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui.order;
 
 import android.content.DialogInterface;
 
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 
 /**
  * On confirmation, runs CancelOrderTask for the row's order, reaching the adapter through the
@@ -11,9 +11,9 @@ import cn.ixtatix.and.model.Order2;
 class CancelOrderConfirmListener implements
 		DialogInterface.OnClickListener {
 	final CancelOrderDialogListener parent;
-	private final Order2 order;
+	private final OrderRecord order;
 
-	CancelOrderConfirmListener(CancelOrderDialogListener parent, Order2 order) {
+	CancelOrderConfirmListener(CancelOrderDialogListener parent, OrderRecord order) {
 		this.parent = parent;
 		this.order = order;
 	}

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 
 /**
  * Asks for confirmation first. Only the positive button starts cancelling; the negative button
@@ -12,9 +12,9 @@ import cn.ixtatix.and.model.Order2;
  */
 class CancelOrderDialogListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
-	private final Order2 order;
+	private final OrderRecord order;
 
-	CancelOrderDialogListener(OrderListAdapter adapter, Order2 order) {
+	CancelOrderDialogListener(OrderListAdapter adapter, OrderRecord order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.widget.LoadingDialog;
 
 import com.appkit.util.ui.ToastUtil;
@@ -18,11 +18,11 @@ import java.io.IOException;
  * in place.
  */
 class CancelOrderTask extends AsyncTask<Void, Void, ApiResponse> {
-	Order2 order;
+	OrderRecord order;
 	final OrderListAdapter adapter;
 	LoadingDialog progressDialog;
 
-	public CancelOrderTask(OrderListAdapter adapter, Order2 order) {
+	public CancelOrderTask(OrderListAdapter adapter, OrderRecord order) {
 		super();
 		this.adapter = adapter ;
 		this.order = order;

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.ui.BaseActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -26,7 +26,7 @@ public class EvaluateActivity extends BaseActivity {
 	RatingBar ratingBar;
 	EditText commentInput;
 	Context context;
-	Order2 order;
+	OrderRecord order;
 	
 	/**
 	 * OrderEvaluateCallback launches with this value, and OrderListFragment checks results against it.
@@ -56,7 +56,7 @@ public class EvaluateActivity extends BaseActivity {
 
 	private void initData() {
 		context = this;
-		order = (Order2) getIntent().getSerializableExtra("order");
+		order = (OrderRecord) getIntent().getSerializableExtra("order");
 	}
 
 	private void initViews() {

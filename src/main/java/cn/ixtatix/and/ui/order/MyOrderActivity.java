@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.ui.BaseActivity2;
+import cn.ixtatix.and.ui.BaseFragmentActivity;
 import cn.ixtatix.and.widget.PagerSlidingTabStrip;
 
 import com.common.base.util.DisplayUtil;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Hosts one order list per tab and forwards activity results to the current page.
  */
-public class MyOrderActivity extends BaseActivity2 {
+public class MyOrderActivity extends BaseFragmentActivity {
 	PagerSlidingTabStrip tabStrip;
 	ViewPager viewPager;
 	OrderPagerAdapter adapter;

@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.model.Organization;
 
 import com.common.base.log.ErrorLogger;
@@ -22,7 +22,7 @@ class OrderEvaluateCallback implements EvaluateCallback {
 	@Override
 	public void onEvaluate(View view) {
 		try {
-			this.fragment.selectedOrder = (Order2) view.getTag();
+			this.fragment.selectedOrder = (OrderRecord) view.getTag();
 			Organization organization = new Organization();
 			organization.setId(String.valueOf(String
 					.valueOf(this.fragment.selectedOrder.getOrganizationId())));

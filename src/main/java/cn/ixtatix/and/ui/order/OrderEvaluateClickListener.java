@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui.order;
 
 import android.view.View;
 
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 
 /**
  * Puts the row's order in the clicked view's tag and passes the view on. Does nothing while no
@@ -10,9 +10,9 @@ import cn.ixtatix.and.model.Order2;
  */
 class OrderEvaluateClickListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
-	private final Order2 order;
+	private final OrderRecord order;
 
-	OrderEvaluateClickListener(OrderListAdapter adapter, Order2 order) {
+	OrderEvaluateClickListener(OrderListAdapter adapter, OrderRecord order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.model.Organization;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Order rows whose buttons depend on order status. Pay and evaluate clicks go to the callbacks the
  * owner sets.
  */
-public class OrderListAdapter extends ArrayAdapter<Order2> {
+public class OrderListAdapter extends ArrayAdapter<OrderRecord> {
 	EvaluateCallback evaluateListener;
 	PayCallback payListener;
 	/**
@@ -79,7 +79,7 @@ public class OrderListAdapter extends ArrayAdapter<Order2> {
 			holder = (OrderViewHolder) convertView.getTag();
 		}
 
-		Order2 order = getItem(position);
+		OrderRecord order = getItem(position);
 		holder.titleButton.setText(order.getOrganizationName());
 		holder.courseNameText.setText(order.getSubject());
 		holder.teacherText.setText(order.getTeacherName());

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.network.ApiService;
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.cache.AppCache;
 import cn.ixtatix.and.widget.BaseListFragment;
 
@@ -31,17 +31,17 @@ public class OrderListFragment extends BaseListFragment {
 	private int page = 1, status = 0;
 	OrderListAdapter adapter4;
 	private static String STATUS_ARG = "order_type_status";
-	Order2 selectedOrder;
+	OrderRecord selectedOrder;
 
 	/**
 	 * Any exception is logged and turns into null.
 	 */
-	private List<Order2> loadOrders(int page, int status) {
+	private List<OrderRecord> loadOrders(int page, int status) {
 		try {
 			ApiResponse result = ApiService
 					.getOrdersRecords(AppCache.getCachedUser().getToken(), status,
 							page);
-			List<Order2> orderList = (List<Order2>) result.getData();
+			List<OrderRecord> orderList = (List<OrderRecord>) result.getData();
 			return orderList;
 		} catch (Exception e) {
 			ErrorLogger.log("", "", e);

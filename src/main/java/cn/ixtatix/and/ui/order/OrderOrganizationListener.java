@@ -3,7 +3,7 @@ package cn.ixtatix.and.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 
 import com.common.base.log.ErrorLogger;
@@ -14,9 +14,9 @@ import com.common.base.log.ErrorLogger;
  */
 class OrderOrganizationListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
-	private final Order2 order;
+	private final OrderRecord order;
 
-	OrderOrganizationListener(OrderListAdapter adapter, Order2 order) {
+	OrderOrganizationListener(OrderListAdapter adapter, OrderRecord order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

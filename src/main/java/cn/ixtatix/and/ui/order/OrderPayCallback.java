@@ -2,7 +2,7 @@ package cn.ixtatix.and.ui.order;
 
 import android.view.View;
 
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.helper.PayManager;
 
 import com.common.base.log.ErrorLogger;
@@ -21,7 +21,7 @@ class OrderPayCallback implements PayCallback {
 	@Override
 	public void onPay(View view) {
 		try {
-			this.fragment.selectedOrder = (Order2) view.getTag();
+			this.fragment.selectedOrder = (OrderRecord) view.getTag();
 			PayManager.getInstance().pay(this.fragment.getActivity(),
 					this.fragment.selectedOrder.getOrderNo(),
 					this.fragment.selectedOrder.getCoursePrice(),

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
-import cn.ixtatix.and.model.Message2;
+import cn.ixtatix.and.model.ChatMessage;
 import cn.ixtatix.and.model.Notification;
 import cn.ixtatix.and.service.SyncMessageService;
 import cn.ixtatix.and.service.SyncNotificationService;
@@ -131,7 +131,7 @@ public class MessageJobsTest {
         assertEquals("3", intent.getStringExtra("organization_id"));
 
         // Shown again after another tab, the 消息 page reloads.
-        Message2.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
+        ChatMessage.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
         main.findViewById(R.id.button_home).performClick();
         main.findViewById(R.id.button_message).performClick();
         TestSupport.waitUntil(() -> rows(list) == 4);
@@ -149,13 +149,13 @@ public class MessageJobsTest {
         assertEquals(null, badge(row(list, 0), R.id.iv_icon));
         assertEquals("", badge(row(list, 1), R.id.iv_icon));
         assertEquals(1, new Select().from(Notification.class).where("is_read = ?", true).execute().size());
-        Message2.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
+        ChatMessage.fromJson(new JSONObject().put("organization_id", "9").put("sender", 1)).save();
         tab.viewPager.setCurrentItem(0); // PageChangeListener reloads the 消息 page, found by its tag
         TestSupport.waitUntil(() -> rows(page(0)) == 4);
     }
 
-    private static Message2 last(ChatActivity chat) {
-        return (Message2) chat.messages.get(chat.messages.size() - 1);
+    private static ChatMessage last(ChatActivity chat) {
+        return (ChatMessage) chat.messages.get(chat.messages.size() - 1);
     }
 
     @Test
@@ -167,7 +167,7 @@ public class MessageJobsTest {
         list.performItemClick(null, 2, 2);
         ChatActivity chat = build(ChatActivity.class, shadowOf(main).getNextStartedActivity());
         TestSupport.waitUntil(() -> chat.messages.size() == 10);
-        assertEquals(2, ((Message2) chat.messages.get(0)).getMid());
+        assertEquals(2, ((ChatMessage) chat.messages.get(0)).getMid());
         assertEquals("第8条", last(chat).getContent());
         TestSupport.waitUntil(() -> badge(row(list, 2), R.id.avatar) == null);
 
@@ -175,7 +175,7 @@ public class MessageJobsTest {
         ShadowLooper.idleMainLooper();
         shadowOf(chat.messageList).getOnScrollListener().onScrollStateChanged(chat.messageList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestSupport.waitUntil(() -> chat.messages.size() == 11);
-        assertEquals("你好，请问周末还有英语班的名额吗？", ((Message2) chat.messages.get(0)).getContent());
+        assertEquals("你好，请问周末还有英语班的名额吗？", ((ChatMessage) chat.messages.get(0)).getContent());
 
         server.addConsultation(1, "明天见");
         server.addConsultation(2, "别的机构");

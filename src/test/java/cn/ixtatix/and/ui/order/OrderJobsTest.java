@@ -14,7 +14,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.TestSupport;
-import cn.ixtatix.and.model.Order2;
+import cn.ixtatix.and.model.OrderRecord;
 import cn.ixtatix.and.model.Organization;
 import cn.ixtatix.and.ui.organization.OrganizationDetailActivity;
 
@@ -103,7 +103,7 @@ public class OrderJobsTest {
         // A row recycled for an order with no cover shows the placeholder, not the last cover.
         ImageView cover = cancelled.findViewById(R.id.order_img);
         cover.setImageResource(R.drawable.ic_user);
-        unpaid.adapter4.add(Order2.parseOrder(new JSONObject().put("order_no", "1")));
+        unpaid.adapter4.add(OrderRecord.parseOrder(new JSONObject().put("order_no", "1")));
         unpaid.adapter4.getView(1, cancelled, null);
         assertEquals(R.drawable.ic_empty_course, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }

@@ -12,7 +12,7 @@ import cn.ixtatix.and.R;
 /**
  * Every setContentView call wraps the given content in the activity_base title bar layout.
  */
-public class BaseActivity2 extends android.support.v4.app.FragmentActivity {
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity {
 
 	// log tag
 	private final String tag = getClass().getSimpleName();

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Order2 implements Serializable {
+public class OrderRecord implements Serializable {
     private int id;
     private String subject;
     private String body;
@@ -28,13 +28,13 @@ public class Order2 implements Serializable {
     private String orderNo;
 
     /**
-     * There is no null check. A null obj throws at the first read and is logged, and an Order2
+     * There is no null check. A null obj throws at the first read and is logged, and an OrderRecord
      * with all defaults is returned instead of null.
      */
-    public static Order2 parseOrder(JSONObject obj) {
-        Order2 order = null;
+    public static OrderRecord parseOrder(JSONObject obj) {
+        OrderRecord order = null;
         try {
-            order = new Order2();
+            order = new OrderRecord();
             order.id = obj.optInt("id");
             order.courseId = obj.optInt("course_id");
             order.organizationId = obj.optInt("organization_id");
@@ -71,7 +71,7 @@ public class Order2 implements Serializable {
             response1.setCode(obj.optInt("code"));
             response1.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("OrderList");
-            List<Order2> orders = null;
+            List<OrderRecord> orders = null;
             if (jsonArray != null) {
                 orders = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -15,9 +15,9 @@ import cn.ixtatix.and.model.Notification;
 /**
  * Notification rows with an unread badge on the icon.
  */
-public class MessageAdapter2 extends ArrayAdapter {
+public class NoticeAdapter extends ArrayAdapter {
 
-    public MessageAdapter2(Context context) {
+    public NoticeAdapter(Context context) {
         // Resource 0 is never inflated by the base class, because getView below inflates
         // item_message itself.
         super(context, 0);

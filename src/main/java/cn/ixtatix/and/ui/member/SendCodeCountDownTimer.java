@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import cn.ixtatix.and.R;
 
-class CodeCountDownTimer2 extends CountDownTimer {
+class SendCodeCountDownTimer extends CountDownTimer {
 
     final SendCodeTask task;
 
@@ -15,7 +15,7 @@ class CodeCountDownTimer2 extends CountDownTimer {
      * @param countDownInterval The interval along the way to receive
      *                          {@link #onTick(long)} callbacks.
      */
-    CodeCountDownTimer2(SendCodeTask task, long millisInFuture, long countDownInterval) {
+    SendCodeCountDownTimer(SendCodeTask task, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.task = task;
     }

@@ -11,10 +11,10 @@ import cn.ixtatix.and.ui.organization.OrganizationActivity;
  * Opens the organization list for a tapped course category, passing the category along as the
  * "subject" extra.
  */
-class OrganizationItemClickListener2 implements AdapterView.OnItemClickListener {
+class SubjectGridItemClickListener implements AdapterView.OnItemClickListener {
     final HomeFragment fragment;
 
-    OrganizationItemClickListener2(HomeFragment fragment) {
+    SubjectGridItemClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

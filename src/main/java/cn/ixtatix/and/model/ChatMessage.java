@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @Table(name = "Messages")
-public class Message2 extends Model implements Serializable {
+public class ChatMessage extends Model implements Serializable {
 	
 	// not stored in the database
 	private int badgeCount;
@@ -40,10 +40,10 @@ public class Message2 extends Model implements Serializable {
 	/**
 	 * Null input returns null. mid holds the server id, separate from the Model's own row id.
 	 */
-	public static Message2 fromJson(JSONObject obj) {
-		Message2 item = null;
+	public static ChatMessage fromJson(JSONObject obj) {
+		ChatMessage item = null;
 		if (obj != null) {
-			item = new Message2();
+			item = new ChatMessage();
 			item.mid = obj.optInt("id");
 			item.organizationId = obj.optString("organization_id");
 			item.organizationImage = UrlBuilder.getFullUrl(obj.optString("organization_image"));
