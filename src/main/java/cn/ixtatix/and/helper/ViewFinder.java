@@ -15,12 +15,12 @@ public class ViewFinder {
             view.setTag(views);
         }
 
-        View view2 = views.get(resId);
+        View child = views.get(resId);
         // A null result is cached as null and looked up again on the next call.
-        if (view2 == null) {
-            view2 = view.findViewById(resId);
-            views.put(resId, view2);
+        if (child == null) {
+            child = view.findViewById(resId);
+            views.put(resId, child);
         }
-        return view2;
+        return child;
     }
 }

@@ -16,16 +16,16 @@ public class ApiResponse implements Serializable {
     private Object data;
 
     public static ApiResponse parseResponse(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.code = obj.optInt("code");
-            response1.message = obj.optString("message");
+            result = new ApiResponse();
+            result.code = obj.optInt("code");
+            result.message = obj.optString("message");
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }
-        return response1;
+        return result;
     }
 
     public String getMessage() {

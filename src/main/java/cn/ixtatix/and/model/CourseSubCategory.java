@@ -21,12 +21,12 @@ public class CourseSubCategory implements Serializable{
      * skips setData, leaving data null with code and message set.
      */
     public static ApiResponse parseSubCategories(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.setCode(obj.optInt("code"));
-            response1.setMessage(obj.optString("message"));
+            result = new ApiResponse();
+            result.setCode(obj.optInt("code"));
+            result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("CourseSubCategoryList");
             List<CourseSubCategory> categories = null;
             if (jsonArray != null) {
@@ -36,11 +36,11 @@ public class CourseSubCategory implements Serializable{
                 }
             }
 
-            response1.setData(categories);
+            result.setData(categories);
         } catch (Exception e) {
             ErrorLogger.log("","",e);
         }
-        return response1;
+        return result;
     }
 
     /**

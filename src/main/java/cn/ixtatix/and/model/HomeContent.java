@@ -27,9 +27,9 @@ public class HomeContent implements Serializable {
     public static ApiResponse parseHome(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            ApiResponse response1 = new ApiResponse();
-            response1.setCode(jsonObject.optInt("code"));
-            response1.setMessage(jsonObject.optString("message"));
+            ApiResponse result = new ApiResponse();
+            result.setCode(jsonObject.optInt("code"));
+            result.setMessage(jsonObject.optString("message"));
             HomeContent model = new HomeContent();
             JSONArray jsonArray = jsonObject.optJSONArray("CourseList");
             if (jsonArray != null) {
@@ -48,8 +48,8 @@ public class HomeContent implements Serializable {
                 }
                 model.setOrganizations(organizations);
             }
-            response1.setData(model);
-            return response1;
+            result.setData(model);
+            return result;
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }

@@ -32,24 +32,24 @@ public class NewsCategory implements Serializable {
      * an empty list.
      */
     public static ApiResponse parseCategories(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.setCode(obj.optInt("code"));
-            response1.setMessage(obj.optString("message"));
+            result = new ApiResponse();
+            result.setCode(obj.optInt("code"));
+            result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("NewsCategoryList");
             if (jsonArray != null) {
                 List<NewsCategory> categories = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     categories.add(parseCategory(jsonArray.getJSONObject(i)));
                 }
-                response1.setData(categories);
+                result.setData(categories);
             }
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }
-        return response1;
+        return result;
     }
 
     public String getId() {

@@ -50,24 +50,24 @@ public class Notification extends Model implements Serializable{
      * Invalid JSON returns null. A failing element leaves code and message set but data null.
      */
     public static ApiResponse parseNotifications(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.setCode(obj.optInt("code"));
-            response1.setMessage(obj.optString("message"));
+            result = new ApiResponse();
+            result.setCode(obj.optInt("code"));
+            result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("NotificationList");
             if (jsonArray != null) {
                 List<Notification> categories = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     categories.add(parseNotification(jsonArray.getJSONObject(i)));
                 }
-                response1.setData(categories);
+                result.setData(categories);
             }
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }
-        return response1;
+        return result;
     }
 
     public int getMessageId() {

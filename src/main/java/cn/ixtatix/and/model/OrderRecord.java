@@ -64,12 +64,12 @@ public class OrderRecord implements Serializable {
      * set.
      */
     public static ApiResponse parseOrders(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.setCode(obj.optInt("code"));
-            response1.setMessage(obj.optString("message"));
+            result = new ApiResponse();
+            result.setCode(obj.optInt("code"));
+            result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("OrderList");
             List<OrderRecord> orders = null;
             if (jsonArray != null) {
@@ -78,11 +78,11 @@ public class OrderRecord implements Serializable {
                     orders.add(parseOrder(jsonArray.getJSONObject(i)));
                 }
             }
-            response1.setData(orders);
+            result.setData(orders);
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }
-        return response1;
+        return result;
     }
 
     public int getId() {

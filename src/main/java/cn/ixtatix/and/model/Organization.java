@@ -56,12 +56,12 @@ public class Organization implements Serializable {
      * gives an empty list.
      */
     public static ApiResponse parseOrganizations(String response) {
-        ApiResponse response1 = null;
+        ApiResponse result = null;
         try {
             JSONObject obj = new JSONObject(response);
-            response1 = new ApiResponse();
-            response1.setCode(obj.optInt("code"));
-            response1.setMessage(obj.optString("message"));
+            result = new ApiResponse();
+            result.setCode(obj.optInt("code"));
+            result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("OrganizationList");
             List<Organization> organizations = null;
             if (jsonArray != null) {
@@ -83,11 +83,11 @@ public class Organization implements Serializable {
                     organizations.add(parseOrganization(itemObj));
                 }
             }
-            response1.setData(organizations);
+            result.setData(organizations);
         } catch (Exception e) {
             ErrorLogger.log("", "", e);
         }
-        return response1;
+        return result;
     }
 
     public String getId() {

@@ -90,8 +90,7 @@ public class HttpHelper {
             for (Object key : headers.keySet()) {
                 headersBuilder.add((String) key, (String) headers.get(key));
             }
-            Headers my_header = headersBuilder.build();
-            builder.headers(my_header);
+            builder.headers(headersBuilder.build());
         }
 
         Request request = builder.header("User-Agent", "Sample Android Client")

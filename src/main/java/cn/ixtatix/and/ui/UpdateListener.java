@@ -16,16 +16,16 @@ class UpdateListener implements c {
     }
 
     @Override
-    public void a(int i, a_2 ai) {
-        switch (i) {
+    public void a(int updateStatus, a_2 updateInfo) {
+        switch (updateStatus) {
             case 0:
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(activity);
-                builder3.setTitle("更新" + ai.b);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("更新" + updateInfo.b);
                 // Both buttons get listeners that receive this listener, not the activity.
-                builder3.setPositiveButton("确定", new SdkDialogClickListener(this));
-                builder3.setNegativeButton("取消", new DialogDismissListener(this));
-                builder3.setMessage(ai.a);
-                builder3.create().show();
+                builder.setPositiveButton("确定", new SdkDialogClickListener(this));
+                builder.setNegativeButton("取消", new DialogDismissListener(this));
+                builder.setMessage(updateInfo.a);
+                builder.create().show();
                 break;
             default:
                 break;

@@ -72,8 +72,8 @@ public class SubmitOrderActivity extends BaseActivity {
         organizationView = (TextView) findView(R.id.txtOrganization);
         setTextIfNotEmpty(organizationView, course.getOrganizationName());
 
-        subtitleView2 = (TextView) findView(R.id.txtSubtitle2);
-        setTextIfNotEmpty(subtitleView2, course.getArrangements());
+        arrangementsView = (TextView) findView(R.id.txtSubtitle2);
+        setTextIfNotEmpty(arrangementsView, course.getArrangements());
 
         remarkEdit = (EditText) findView(R.id.editRemark);
 
@@ -92,7 +92,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private TextView courseTitleView;
     private TextView priceView;
     private TextView organizationView;
-    private TextView subtitleView2;
+    private TextView arrangementsView;
     EditText remarkEdit;
     private TextView totalPriceView;
 

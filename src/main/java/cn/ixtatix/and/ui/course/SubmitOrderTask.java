@@ -37,8 +37,8 @@ class SubmitOrderTask extends AsyncTask {
         try {
             response = ApiService.createOrder(params[0], params[1],
                     params[2], params[3], params[4]);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return response;
     }

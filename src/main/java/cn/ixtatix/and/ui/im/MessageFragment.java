@@ -57,15 +57,15 @@ public class MessageFragment extends BaseListFragment {
 		return null;
 	}
 
-	OrganizationAdapter adapter2;
+	OrganizationAdapter organizationAdapter;
 
 	@Override
 	public ArrayAdapter createAdapter() {
 		// Built once and reused, so repeated calls return the same adapter.
-		if (null == adapter2) {
-			adapter2 = new OrganizationAdapter(this.getActivity());
+		if (null == organizationAdapter) {
+			organizationAdapter = new OrganizationAdapter(this.getActivity());
 		}
-		return adapter2;
+		return organizationAdapter;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import cn.ixtatix.and.widget.BaseListFragment;
 
 public class NoticeFragment extends BaseListFragment {
 
-	private NoticeAdapter adapter3;
+	private NoticeAdapter noticeAdapter;
 
 	@Override
 	public List fetchData() {
@@ -36,8 +36,8 @@ public class NoticeFragment extends BaseListFragment {
 	@Override
 	public ArrayAdapter createAdapter() {
 		// A new adapter on each call; clicks notify whichever one was created last.
-		adapter3 = new NoticeAdapter(this.getActivity());
-		return adapter3;
+		noticeAdapter = new NoticeAdapter(this.getActivity());
+		return noticeAdapter;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class NoticeFragment extends BaseListFragment {
 				// Marks the notice read and stores it, then redraws so its badge disappears.
 				unit.setRead(true);
 				unit.save();
-				adapter3.notifyDataSetChanged();
+				noticeAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

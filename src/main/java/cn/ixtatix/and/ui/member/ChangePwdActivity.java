@@ -16,7 +16,7 @@ public class ChangePwdActivity extends BaseActivity {
     EditText newPwdEdit;
     EditText confirmPwdEdit;
     Button submitButton;
-    TextView titleView2;
+    TextView titleView;
 
     private void initViews() {
         submitButton = (Button) this.findViewById(R.id.btn_submit);
@@ -36,8 +36,8 @@ public class ChangePwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById, including those in initViews.
         this.setContentView(R.layout.activity_change_pwd);
-        titleView2 = (TextView) this.findViewById(R.id.tv_title2);
-        titleView2.setText(this.getString(R.string.title_activity_change_pwd));
+        titleView = (TextView) this.findViewById(R.id.tv_title2);
+        titleView.setText(this.getString(R.string.title_activity_change_pwd));
         this.initViews();
     }
 }

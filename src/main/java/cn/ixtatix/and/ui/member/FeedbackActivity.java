@@ -17,7 +17,7 @@ public class FeedbackActivity extends BaseActivity {
 	EditText contentEdit;
 	EditText contactEdit;
 	Button submitButton;
-	TextView titleView3;
+	TextView titleView;
 
 	private void initViews() {
 		submitButton = (Button) this.findViewById(R.id.btn_feedback_submit);
@@ -34,8 +34,8 @@ public class FeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The layout must be in place before the title view and initViews look up their views.
 		this.setContentView(R.layout.activity_feedback);
-		titleView3 = (TextView) this.findViewById(R.id.tv_title2);
-		titleView3.setText(this.getString(R.string.menu_feedback));
+		titleView = (TextView) this.findViewById(R.id.tv_title2);
+		titleView.setText(this.getString(R.string.menu_feedback));
 		this.initViews();
 	}
 }

@@ -33,8 +33,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	EditText passwordEdit;
 	Button loginButton;
 	Button resetPwdButton;
-	TextView hintView;
-	TextView hintView2;
+	TextView phoneHintView;
+	TextView emailHintView;
 
 	Button wechatButton;
 	Button weiboButton;
@@ -87,9 +87,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		case 3: {
 			// 授权成功，跳转到登录
 			Toast.makeText(this, "授权成功，正在跳转登录", Toast.LENGTH_SHORT).show();
-			Object[] objs = (Object[]) msg.obj;
-			String platform4 = (String) objs[0];
-			HashMap<String, Object> res = (HashMap<String, Object>) objs[1];
 		}
 			break;
 		}
@@ -161,8 +158,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		passwordEdit = (EditText) this.findViewById(R.id.et_password);
 		loginButton = (Button) this.findViewById(R.id.btn_login);
 		resetPwdButton = (Button) this.findViewById(R.id.btn_reset_pwd);
-		hintView = (TextView) this.findViewById(R.id.tv_not_phone_hint);
-		hintView2 = (TextView) this.findViewById(R.id.tv_not_email_hint);
+		phoneHintView = (TextView) this.findViewById(R.id.tv_not_phone_hint);
+		emailHintView = (TextView) this.findViewById(R.id.tv_not_email_hint);
 
 		wechatButton = (Button) this.findView(R.id.btn_wechat);
 		weiboButton = (Button) this.findView(R.id.btn_weibo);

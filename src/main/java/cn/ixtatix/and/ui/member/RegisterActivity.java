@@ -22,7 +22,7 @@ public class RegisterActivity extends BaseActivity {
     Button codeButton;
     CheckBox agreeCheckBox;
 
-    TextView titleView4;
+    TextView titleView;
     TextView agreementLink;
 
     CountDownTimer countDownTimer = null;
@@ -83,8 +83,8 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Layout first; the title view and initViews look up views in it.
         this.setContentView(R.layout.activity_register);
-        titleView4 = (TextView) this.findViewById(R.id.tv_title2);
-        titleView4.setText(this.getString(R.string.title_activity_register));
+        titleView = (TextView) this.findViewById(R.id.tv_title2);
+        titleView.setText(this.getString(R.string.title_activity_register));
         this.initViews();
     }
 }

@@ -32,8 +32,8 @@ class SendCodeTask extends AsyncTask<Void, Void, ApiResponse> {
         ApiResponse ret = null;
         try {
             ret = ApiService.getValidCodeForForgetPassword(phone);
-        } catch (Exception e1) {
-            ErrorLogger.log("", "", e1);
+        } catch (Exception e) {
+            ErrorLogger.log("", "", e);
         }
 
         return ret;

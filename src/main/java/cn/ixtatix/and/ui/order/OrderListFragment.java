@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class OrderListFragment extends BaseListFragment {
 	private int page = 1, status = 0;
-	OrderListAdapter adapter4;
+	OrderListAdapter orderAdapter;
 	private static String STATUS_ARG = "order_type_status";
 	OrderRecord selectedOrder;
 
@@ -73,10 +73,10 @@ public class OrderListFragment extends BaseListFragment {
 
 	@Override
 	public ArrayAdapter createAdapter() {
-		adapter4 = new OrderListAdapter(getActivity());
-		adapter4.setPayListener(new OrderPayCallback(this));
-		adapter4.setEvaluateListener(new OrderEvaluateCallback(this));
-		return adapter4;
+		orderAdapter = new OrderListAdapter(getActivity());
+		orderAdapter.setPayListener(new OrderPayCallback(this));
+		orderAdapter.setEvaluateListener(new OrderEvaluateCallback(this));
+		return orderAdapter;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class OrderListFragment extends BaseListFragment {
 				// A paid order moves to status 1 locally, which shows the evaluate button without
 				// a reload.
 				selectedOrder.setStatus(1);
-				adapter4.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 			} else if ("fail".equals(payResult)) {
 				payResult = getResources().getString(R.string.message_result_fail);
 			} else if ("user cancel".equals(payResult)) {
@@ -123,7 +123,7 @@ public class OrderListFragment extends BaseListFragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// A successful evaluation moves the order to status 2 locally.
 				selectedOrder.setStatus(2);
-				adapter4.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 			}
 		}
 	}

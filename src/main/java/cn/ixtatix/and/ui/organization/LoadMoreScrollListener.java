@@ -15,8 +15,8 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        switch (i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Load the next page once the last item is visible
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
@@ -38,7 +38,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

@@ -50,18 +50,18 @@ public class OrderJobsTest {
     private OrderListFragment tab(int position, int count) {
         activity.viewPager.setCurrentItem(position);
         OrderListFragment fragment = (OrderListFragment) activity.adapter.currentFragment;
-        TestSupport.waitUntil(() -> fragment.adapter4.getCount() == count);
+        TestSupport.waitUntil(() -> fragment.orderAdapter.getCount() == count);
         return fragment;
     }
 
     private static List<String> numbers(OrderListFragment fragment) {
         List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < fragment.adapter4.getCount(); i++) numbers.add(fragment.adapter4.getItem(i).getOrderNo());
+        for (int i = 0; i < fragment.orderAdapter.getCount(); i++) numbers.add(fragment.orderAdapter.getItem(i).getOrderNo());
         return numbers;
     }
 
     private static View row(OrderListFragment fragment, String orderNo) {
-        return fragment.adapter4.getView(numbers(fragment).indexOf(orderNo), null, null);
+        return fragment.orderAdapter.getView(numbers(fragment).indexOf(orderNo), null, null);
     }
 
     private static int shown(View row, int id) {
@@ -103,8 +103,8 @@ public class OrderJobsTest {
         // A row recycled for an order with no cover shows the placeholder, not the last cover.
         ImageView cover = cancelled.findViewById(R.id.order_img);
         cover.setImageResource(R.drawable.ic_user);
-        unpaid.adapter4.add(OrderRecord.parseOrder(new JSONObject().put("order_no", "1")));
-        unpaid.adapter4.getView(1, cancelled, null);
+        unpaid.orderAdapter.add(OrderRecord.parseOrder(new JSONObject().put("order_no", "1")));
+        unpaid.orderAdapter.getView(1, cancelled, null);
         assertEquals(R.drawable.ic_empty_course, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
