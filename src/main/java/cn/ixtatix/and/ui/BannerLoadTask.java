@@ -14,7 +14,7 @@ import java.util.List;
 import com.appkit.util.ui.ToastUtil;
 
 /**
- * Loads home banners for params[0] and starts loadNews whether or not they arrive.
+ * Loads home banners for params[0] and starts loadSubjects whether or not they arrive.
  */
 class BannerLoadTask extends AsyncTask<String, Void, ApiResponse> {
     final HomeFragment fragment;
@@ -36,7 +36,7 @@ class BannerLoadTask extends AsyncTask<String, Void, ApiResponse> {
     protected void onBannersLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
-        fragment.loadNews();
+        fragment.loadSubjects();
 
         if (response != null) {
             // The null check comes before size(), so missing data hides the banner area instead of

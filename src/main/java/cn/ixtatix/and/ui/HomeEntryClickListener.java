@@ -36,7 +36,7 @@ class HomeEntryClickListener implements View.OnClickListener {
 				// With no news loaded, the detail screen opens without the "news" extra.
 				if (owner.newsList != null && owner.newsList.size() > 0) {
 					// jump to corresponding news
-					intent.putExtra("news", (Serializable) owner.newsList.get(owner.bannerIndex % owner.newsList.size()));
+					intent.putExtra("news", (Serializable) owner.newsList.get(owner.newsIndex % owner.newsList.size()));
 				}
 				owner.startActivity(intent);
 				break;

@@ -44,16 +44,16 @@ import java.util.List;
  */
 public class HomeFragment extends android.support.v4.app.Fragment {
 	Context context;
-	private HomeLoadTask bannerLoadTask;
-	private BannerLoadTask organizationLoadTask;
-	private NewsListLoadTask newsLoadTask;
-	private CourseLoadTask courseLoadTask;
-	private RecommendLoadTask popularCourseLoadTask;
-	private OrganizationLoadTask subjectLoadTask;
+	private HomeLoadTask homeLoadTask;
+	private BannerLoadTask bannerLoadTask;
+	private SubjectGridLoadTask subjectLoadTask;
+	private HomeNewsLoadTask newsLoadTask;
+	private RecommendLoadTask recommendLoadTask;
+	private PopularCourseLoadTask popularCourseLoadTask;
 
 	private View rootView;
 	private LinearLayout headerLayout;
-	private Button categoryButton;
+	private Button cityButton;
 	private int screenWidth;
 
 	private TextView searchView;
@@ -62,15 +62,15 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	PullToRefreshScrollView refreshScrollView;
 	ViewGroup rootContainer;
 
-	// category
-	City selectedCategory;
+	// city
+	City selectedCity;
 	/**
-	 * Built lazily on the first showCategoryPopup call.
+	 * Built lazily on the first showCityPopup call.
 	 */
-	PopupWindow categoryPopup;
-	private View categoryPopupView;
-	private ListView categoryListView;
-	CityAdapter organizationAdapter;
+	PopupWindow cityPopup;
+	private View cityPopupView;
+	private ListView cityListView;
+	CityAdapter cityAdapter;
 
 	// banner
 	ViewPager bannerPager;
@@ -78,9 +78,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	IndexerView bannerIndexer;
 	private List bannerList = new ArrayList<>();
 	/**
-	 * bannerIndex only grows, and every reader takes it modulo newsList.size().
+	 * newsIndex only grows, and every reader takes it modulo newsList.size().
 	 */
-	int bannerIndex;
+	int newsIndex;
 	
 
 	private MainSubjectGridView subjectGrid;
@@ -88,9 +88,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	// grid list view data
 	CourseCategoryAdapter subjectGridAdapter;
 
-	// course list view adapter
-	ConsultationAdapter courseAdapter;
-	List courseList = new ArrayList<>();
+	// recommended organization list view adapter
+	ConsultationAdapter organizationAdapter;
+	List organizationList = new ArrayList<>();
 
 	// popular course list view adapter
 	CourseAdapter popularCourseAdapter;
@@ -101,71 +101,71 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	private MarqueeTextView newsTitleView;
 	List newsList = new ArrayList<>();
 	private TextView organizationEntry;
-	private NestedListView courseListView;
+	private NestedListView organizationListView;
 	private TextView courseEntry;
 	private NestedListView popularCourseListView;
 	List subjectList = new ArrayList<>();
-	List organizationList = new ArrayList<>();
+	List cityList = new ArrayList<>();
 
 	/**
 	 * Ticks every 5000 ms for 5,000,000 ms in total, which gives 1000 title changes before it
 	 * stops.
 	 */
-	CountDownTimer bannerTimer = new BannerTimer(this, 5000000, 5000);
+	CountDownTimer newsTitleTimer = new NewsTitleTimer(this, 5000000, 5000);
 	
 	/**
 	 * Each loader cancels its previous task first, so only the latest request for a section runs.
 	 */
-	private void loadBanner() {
-		if (bannerLoadTask != null) {
-			bannerLoadTask.cancel(true);
+	private void loadHome() {
+		if (homeLoadTask != null) {
+			homeLoadTask.cancel(true);
 		}
-		bannerLoadTask = new HomeLoadTask(this);
-		bannerLoadTask.execute();
+		homeLoadTask = new HomeLoadTask(this);
+		homeLoadTask.execute();
 	}
 
 	/**
-	 * Precondition: selectedCategory must be set, because its city id is the task argument. The
+	 * Precondition: selectedCity must be set, because its city id is the task argument. The
 	 * same holds for the loaders below.
 	 */
-	final void loadOrganizations() {
-		if (organizationLoadTask != null) {
-			organizationLoadTask.cancel(true);
+	final void loadBanners() {
+		if (bannerLoadTask != null) {
+			bannerLoadTask.cancel(true);
 		}
-		organizationLoadTask = new BannerLoadTask(this);
-		organizationLoadTask.execute(selectedCategory.getCityId());
-	}
-
-	final void loadNews() {
-		if (newsLoadTask != null) {
-			newsLoadTask.cancel(true);
-		}
-		newsLoadTask = new NewsListLoadTask(this);
-		newsLoadTask.execute();
-	}
-
-	final void loadCourses() {
-		if (courseLoadTask != null) {
-			courseLoadTask.cancel(true);
-		}
-		courseLoadTask = new CourseLoadTask(this);
-		courseLoadTask.execute(selectedCategory.getCityId());
-	}
-
-	final void loadPopularCourses() {
-		if (popularCourseLoadTask != null) {
-			popularCourseLoadTask.cancel(true);
-		}
-		popularCourseLoadTask = new RecommendLoadTask(this);
-		popularCourseLoadTask.execute(selectedCategory.getCityId());
+		bannerLoadTask = new BannerLoadTask(this);
+		bannerLoadTask.execute(selectedCity.getCityId());
 	}
 
 	final void loadSubjects() {
 		if (subjectLoadTask != null) {
 			subjectLoadTask.cancel(true);
 		}
-		subjectLoadTask = new OrganizationLoadTask(this);
-		subjectLoadTask.execute(selectedCategory.getCityId());
+		subjectLoadTask = new SubjectGridLoadTask(this);
+		subjectLoadTask.execute();
+	}
+
+	final void loadNews() {
+		if (newsLoadTask != null) {
+			newsLoadTask.cancel(true);
+		}
+		newsLoadTask = new HomeNewsLoadTask(this);
+		newsLoadTask.execute(selectedCity.getCityId());
+	}
+
+	final void loadRecommendedOrganizations() {
+		if (recommendLoadTask != null) {
+			recommendLoadTask.cancel(true);
+		}
+		recommendLoadTask = new RecommendLoadTask(this);
+		recommendLoadTask.execute(selectedCity.getCityId());
+	}
+
+	final void loadPopularCourses() {
+		if (popularCourseLoadTask != null) {
+			popularCourseLoadTask.cancel(true);
+		}
+		popularCourseLoadTask = new PopularCourseLoadTask(this);
+		popularCourseLoadTask.execute(selectedCity.getCityId());
 	}
 
 	final void stopRefreshing() {
@@ -175,33 +175,31 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	/**
 	 * Built once on first show, so it keeps the category button's width from that moment.
 	 */
-	final void showCategoryPopup() {
-		if (categoryPopup == null) {
-			categoryPopup = new PopupWindow(categoryPopupView, categoryButton.getWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-			categoryPopup.setTouchable(true);
-			categoryPopup.setOutsideTouchable(true);
-			categoryPopup.setFocusable(true);
-			categoryPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
+	final void showCityPopup() {
+		if (cityPopup == null) {
+			cityPopup = new PopupWindow(cityPopupView, cityButton.getWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			cityPopup.setTouchable(true);
+			cityPopup.setOutsideTouchable(true);
+			cityPopup.setFocusable(true);
+			cityPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.gray)));
 		}
-		categoryPopup.showAsDropDown(headerLayout);
+		cityPopup.showAsDropDown(headerLayout);
 	}
 
-	final void updateCategoryLabel() {
-		if (selectedCategory != null) {
-			categoryButton.setText(selectedCategory.getCityName());
+	final void updateCityLabel() {
+		if (selectedCity != null) {
+			cityButton.setText(selectedCity.getCityName());
 		}
 	}
 
-	void startBannerTimer(List slides) {
-		bannerTimer.start();
+	void startNewsTitleTimer(List news) {
+		newsTitleTimer.start();
 	}
 
-	@SuppressWarnings({ "cast", "unchecked" })
-	void showBannerTitle(List slides, int position) {
+	void showNewsTitle(List news, int position) {
 		// bind top AD(news)
-		List<NewsArticle> list = (List<NewsArticle>) slides;
-		NewsArticle slide = list.get(position);
-		newsTitleView.setText(slide.getTitle());
+		NewsArticle article = (NewsArticle) news.get(position);
+		newsTitleView.setText(article.getTitle());
 	}
 
 	@Override
@@ -217,8 +215,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
 		refreshScrollView.setOnRefreshListener(new HomeRefreshListener(this));
 
-		categoryButton = (Button) rootView.findViewById(R.id.home_select_category_button);
-		categoryButton.setOnClickListener(new CategoryButtonClickListener(this));
+		cityButton = (Button) rootView.findViewById(R.id.home_select_category_button);
+		cityButton.setOnClickListener(new CityButtonClickListener(this));
 
 		searchView = (TextView) rootView.findViewById(R.id.home_search_icon);
 		searchView.setOnClickListener(new SearchEntryClickListener(this));
@@ -227,11 +225,11 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 		addOrganizationButton.setOnClickListener(commonClickListener);
 
 		// category popup window
-		categoryPopupView = getActivity().getLayoutInflater().inflate(R.layout.layout_drop_down_list, container, false);
-		categoryListView = (ListView) categoryPopupView.findViewById(R.id.drop_down_list_view);
-		organizationAdapter =  new CityAdapter(organizationList, context);
-		categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
-		categoryListView.setAdapter(organizationAdapter);
+		cityPopupView = getActivity().getLayoutInflater().inflate(R.layout.layout_drop_down_list, container, false);
+		cityListView = (ListView) cityPopupView.findViewById(R.id.drop_down_list_view);
+		cityAdapter =  new CityAdapter(cityList, context);
+		cityListView.setOnItemClickListener(new CityItemClickListener(this));
+		cityListView.setAdapter(cityAdapter);
 
 		// content container
 		rootContainer = (ViewGroup) rootView.findViewById(R.id.home_refresh_scroll_view_container);
@@ -242,15 +240,14 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 		// refresh.
 		bannerPager.setOnTouchListener(new RefreshTouchListener(this));
 
-		android.support.v4.app.FragmentManager fragMgr = getActivity().getSupportFragmentManager();
-		bannerAdapter = new HomePagerAdapter( fragMgr,bannerList);
+		bannerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager(), bannerList);
 
 		bannerPager.setAdapter(bannerAdapter);
 		bannerIndexer = (IndexerView) rootView.findViewById(R.id.home_banner_indexer);
 		bannerIndexer.setViewPager(bannerPager);
 
 		// The banner height is 40% of screen width, e.g. 1080 px wide gives 432 px high.
-		int bannerHeight = (int)(Float.valueOf(screenWidth) * 0.4f);
+		int bannerHeight = (int)(screenWidth * 0.4f);
 		RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
 			screenWidth, bannerHeight);
 		bannerPager.setLayoutParams(bannerLayoutParams);
@@ -269,10 +266,10 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 
 		organizationEntry = (TextView) rootView.findViewById(R.id.home_organization_entry);
 		organizationEntry.setOnClickListener(commonClickListener);
-		courseListView = (NestedListView) rootView.findViewById(R.id.home_course_list_view);
-		courseListView.setOnItemClickListener(new OrganizationDetailItemClickListener(this));
-		courseAdapter = new ConsultationAdapter(courseList, context);
-		courseListView.setAdapter(courseAdapter);
+		organizationListView = (NestedListView) rootView.findViewById(R.id.home_course_list_view);
+		organizationListView.setOnItemClickListener(new OrganizationDetailItemClickListener(this));
+		organizationAdapter = new ConsultationAdapter(organizationList, context);
+		organizationListView.setAdapter(organizationAdapter);
 
 		courseEntry = (TextView) rootView.findViewById(R.id.home_course_entry);
 		courseEntry.setOnClickListener(commonClickListener);
@@ -285,8 +282,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 		// When offline, nothing loads and only a toast shows; the lists stay empty until a
 		// refresh.
 		if (MyApplication.getInstance().isNetworkAvailable()) {
-			loadBanner();
-			new SubjectLoadTask(this).execute();
+			loadHome();
+			new CityListLoadTask(this).execute();
 		} else {
 			ToastUtil.show(R.string.error_cannot_connect_to_server);
 		}
@@ -307,7 +304,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 		super.onDestroy();
 		// 停止timer
 		try {
-			bannerTimer.cancel();
+			newsTitleTimer.cancel();
 		} catch (Exception e) {
 		}
 	}

@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Fetches the city for the stored location and starts loadOrganizations only on success, so a
+ * Fetches the city for the stored location and starts loadBanners only on success, so a
  * failure ends the load chain here.
  */
 class HomeLoadTask extends AsyncTask<Void, Void, ApiResponse> {
@@ -30,14 +30,14 @@ class HomeLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         // not affect a running task.
         MyApplication myApp = (MyApplication) fragment.getActivity().getApplication();
         city = myApp.city;
-        latitude = myApp.longitude;
-        longitude = myApp.latitude;
+        latitude = myApp.latitude;
+        longitude = myApp.longitude;
     }
 
     protected ApiResponse loadHome(Void... params) {
         ApiResponse response = null;
         try {
-            response = ApiService.getCities(city, latitude, longitude);
+            response = ApiService.getCities(city, longitude, latitude);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e){
@@ -49,11 +49,11 @@ class HomeLoadTask extends AsyncTask<Void, Void, ApiResponse> {
     protected void onHomeLoaded(ApiResponse response) {
         super.onPostExecute(response);
         if ((response != null) && response.isSuccess()) {
-            fragment.selectedCategory = (City) response.getData();
+            fragment.selectedCity = (City) response.getData();
             // The city is cached before the label update and the follow-up load.
-            AppCache.cacheCity(fragment.selectedCategory);
-            fragment.updateCategoryLabel();
-            fragment.loadOrganizations();
+            AppCache.cacheCity(fragment.selectedCity);
+            fragment.updateCityLabel();
+            fragment.loadBanners();
         }
     }
 

@@ -19,11 +19,11 @@ class HomeRefreshListener implements com.handmark.pulltorefresh.library.PullToRe
 	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
 		// pull to refresh
 		if (MyApplication.getInstance().isNetworkAvailable()) {
-			// make sure category is selected
-			if (owner.selectedCategory != null) {
-				// A pull reloads only through loadOrganizations; the other sections are not
-				// reloaded here.
-				owner.loadOrganizations();
+			// make sure a city is selected
+			if (owner.selectedCity != null) {
+				// A pull reloads from loadBanners, which chains into every section but the
+				// city list.
+				owner.loadBanners();
 			} else {
 				ToastUtil.show(R.string.error_select_city);
 			}

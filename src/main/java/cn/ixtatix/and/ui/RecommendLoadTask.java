@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Loads recommended organizations for params[0] into courseList. loadSubjects starts before the
- * result is checked, so it also runs after a failure.
+ * Loads recommended organizations for params[0] into organizationList. loadPopularCourses starts
+ * before the result is checked, so it also runs after a failure.
  */
 class RecommendLoadTask extends AsyncTask<String, Void, ApiResponse> {
     final HomeFragment fragment;
@@ -33,13 +33,13 @@ class RecommendLoadTask extends AsyncTask<String, Void, ApiResponse> {
     protected void onRecommendLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
-        fragment.loadSubjects();
+        fragment.loadPopularCourses();
 
         if ((response != null) && response.isSuccess()) {
             // Unchecked cast: element types are not verified until the adapter reads them.
-            fragment.courseList = (List<Organization>) response.getData();
-            fragment.courseAdapter.setItems(fragment.courseList);
-            fragment.courseAdapter.notifyDataSetChanged();
+            fragment.organizationList = (List<Organization>) response.getData();
+            fragment.organizationAdapter.setItems(fragment.organizationList);
+            fragment.organizationAdapter.notifyDataSetChanged();
         }
     }
 

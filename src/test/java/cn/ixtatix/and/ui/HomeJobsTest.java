@@ -207,9 +207,9 @@ public class HomeJobsTest {
         assertEquals("苏州", city.getText().toString());
         assertEquals(3, home.bannerAdapter.getCount());
         assertEquals(6, home.subjectGridAdapter.getCount());
-        assertEquals("青苗编程培训中心", ((Organization) home.courseAdapter.getItem(0)).getName());
+        assertEquals("青苗编程培训中心", ((Organization) home.organizationAdapter.getItem(0)).getName());
         TextView ticker = root.findViewById(R.id.home_news_title_view);
-        int n = home.newsList.size(), at = home.bannerIndex;
+        int n = home.newsList.size(), at = home.newsIndex;
         assertEquals(((NewsArticle) home.newsList.get(at % n)).getTitle(), ticker.getText().toString());
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
         String shown = ((NewsArticle) home.newsList.get((at + 1) % n)).getTitle();
@@ -226,35 +226,35 @@ public class HomeJobsTest {
         ticker.performClick();
         assertEquals(shown, ((NewsArticle) opened(main, NewsDetailActivity.class).getSerializableExtra("news")).getTitle());
         assertEquals(home.subjectGridAdapter.getItem(0), row(root, R.id.home_subject_grid_view, main, OrganizationActivity.class, "subject"));
-        assertEquals(home.courseAdapter.getItem(0), row(root, R.id.home_course_list_view, main, OrganizationDetailActivity.class, "organization"));
+        assertEquals(home.organizationAdapter.getItem(0), row(root, R.id.home_course_list_view, main, OrganizationDetailActivity.class, "organization"));
         assertEquals(home.popularCourseAdapter.getItem(0), row(root, R.id.home_popular_course_list_view, main, CourseDetailActivity.class, "course"));
         ((Fragment) home.bannerAdapter.instantiateItem(home.bannerPager, 0)).getView().findViewById(R.id.image).performClick();
         assertEquals("http://app.example:50000/app/organizations/show_information?id=1",
                 opened(main, WebViewActivity.class).getStringExtra("link"));
 
         city.performClick();
-        AdapterView<?> cities = home.categoryPopup.getContentView().findViewById(R.id.drop_down_list_view);
+        AdapterView<?> cities = home.cityPopup.getContentView().findViewById(R.id.drop_down_list_view);
         assertEquals(3, cities.getCount());
         cities.performItemClick(null, 1, 1);
         TestSupport.waitUntil(() -> !home.refreshScrollView.isRefreshing());
         assertEquals("上海", city.getText().toString());
-        assertEquals("睿思跆拳道培训中心", ((Organization) home.courseAdapter.getItem(0)).getName());
+        assertEquals("睿思跆拳道培训中心", ((Organization) home.organizationAdapter.getItem(0)).getName());
         assertEquals(2, home.bannerAdapter.getCount());
         ((Fragment) home.bannerAdapter.instantiateItem(home.bannerPager, 0)).getView().findViewById(R.id.image).performClick();
         assertEquals("http://app.example:50000/app/courses/show_information?id=48",
                 opened(main, WebViewActivity.class).getStringExtra("link"));
 
-        home.courseAdapter.setItems(null);
+        home.organizationAdapter.setItems(null);
         assertTrue(home.refreshScrollView.pullDownToRefresh());
         TestSupport.waitUntil(() -> !home.refreshScrollView.isRefreshing());
-        assertEquals(5, home.courseAdapter.getCount());
+        assertEquals(5, home.organizationAdapter.getCount());
 
         // A row recycled for an item with no picture shows the empty-uri image, not the last one.
-        View organization = home.courseAdapter.getView(0, null, null);
+        View organization = home.organizationAdapter.getView(0, null, null);
         ImageView logo = organization.findViewById(R.id.image_org_logo);
         logo.setImageResource(R.drawable.ic_user);
-        home.courseAdapter.setItems(List.of(Organization.parseOrganization(new JSONObject().put("name", "无图"))));
-        home.courseAdapter.getView(0, organization, null);
+        home.organizationAdapter.setItems(List.of(Organization.parseOrganization(new JSONObject().put("name", "无图"))));
+        home.organizationAdapter.getView(0, organization, null);
         assertEquals(R.drawable.ico_org_loading, shadowOf(logo.getDrawable()).getCreatedFromResId());
         View course = home.popularCourseAdapter.getView(0, null, null);
         ImageView picture = course.findViewById(R.id.image_icon);

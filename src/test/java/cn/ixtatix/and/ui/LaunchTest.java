@@ -57,7 +57,7 @@ public class LaunchTest {
                 .findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
         // The location stand-in has no fix, so the home feed falls back to 苏州 from get_cities.
-        TestSupport.waitUntil(() -> home.selectedCategory != null && home.popularCourseAdapter.getCount() > 0);
-        assertEquals("苏州", home.selectedCategory.getCityName());
+        TestSupport.waitUntil(() -> home.selectedCity != null && home.popularCourseAdapter.getCount() > 0);
+        assertEquals("苏州", home.selectedCity.getCityName());
     }
 }

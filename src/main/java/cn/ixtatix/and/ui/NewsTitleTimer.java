@@ -2,12 +2,12 @@ package cn.ixtatix.and.ui;
 
 import android.os.CountDownTimer;
 
-class BannerTimer extends CountDownTimer {
+class NewsTitleTimer extends CountDownTimer {
 	final HomeFragment owner;
 	
-	BannerTimer(HomeFragment homef, long arg0, long arg1) {
-		super(arg0, arg1);
-		this.owner = homef;
+	NewsTitleTimer(HomeFragment fragment, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.owner = fragment;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class BannerTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// show the next news title
-		owner.showBannerTitle(owner.newsList, ++owner.bannerIndex % owner.newsList.size());
+		owner.showNewsTitle(owner.newsList, ++owner.newsIndex % owner.newsList.size());
 
 	}
 

@@ -13,15 +13,14 @@ import java.util.List;
  * Loads recommended courses for the id in params[0]; callers must pass at least one string or the
  * index throws.
  */
-class OrganizationLoadTask extends AsyncTask<String, Void, ApiResponse> {
+class PopularCourseLoadTask extends AsyncTask<String, Void, ApiResponse> {
     final HomeFragment fragment;
 
-    // OrganizationLoadTask(fragment) constructor
-    public OrganizationLoadTask(HomeFragment fragment) {
+    public PopularCourseLoadTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    protected ApiResponse loadOrganizations(String... params) {
+    protected ApiResponse loadPopularCourses(String... params) {
         ApiResponse response = null;
         try {
             response = ApiService.getRecommendCourses(params[0]);
@@ -31,7 +30,7 @@ class OrganizationLoadTask extends AsyncTask<String, Void, ApiResponse> {
         return response;
     }
 
-    protected void onOrganizationsLoaded(ApiResponse response) {
+    protected void onPopularCoursesLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
        // stopRefreshing runs before the result check, so the refresh ends even when this one
@@ -47,11 +46,11 @@ class OrganizationLoadTask extends AsyncTask<String, Void, ApiResponse> {
 
     @Override
     protected ApiResponse doInBackground(String... params) {
-        return loadOrganizations(params);
+        return loadPopularCourses(params);
     }
 
     @Override
     protected void onPostExecute(ApiResponse response) {
-        onOrganizationsLoaded(response);
+        onPopularCoursesLoaded(response);
     }
 }

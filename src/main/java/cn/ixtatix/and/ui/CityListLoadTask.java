@@ -3,23 +3,23 @@ package cn.ixtatix.and.ui;
 import android.os.AsyncTask;
 
 import cn.ixtatix.and.model.ApiResponse;
-import cn.ixtatix.and.model.Organization;
+import cn.ixtatix.and.model.City;
 import cn.ixtatix.and.network.ApiService;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Fetches the city list off the UI thread and shows the result through organizationAdapter.
+ * Fetches the city list off the UI thread and shows the result through cityAdapter.
  */
-class SubjectLoadTask extends AsyncTask<Void, Void, ApiResponse> {
+class CityListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
     final HomeFragment fragment;
 
-    public SubjectLoadTask(HomeFragment fragment) {
+    public CityListLoadTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    protected ApiResponse loadSubjects(Void... params) {
+    protected ApiResponse loadCities(Void... params) {
         ApiResponse response = null;
         try {
             response = ApiService.getCityList();
@@ -29,23 +29,23 @@ class SubjectLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         return response;
     }
 
-    protected void onSubjectsLoaded(ApiResponse response) {
+    protected void onCitiesLoaded(ApiResponse response) {
         if ((response != null) && response.isSuccess()) {
             // Unchecked cast: a wrong element type only shows up when the elements are read.
-            fragment.organizationList = (List<Organization>) response.getData();
-            fragment.organizationAdapter.setItems(fragment.organizationList);
-            fragment.organizationAdapter.notifyDataSetChanged();
+            fragment.cityList = (List<City>) response.getData();
+            fragment.cityAdapter.setItems(fragment.cityList);
+            fragment.cityAdapter.notifyDataSetChanged();
         }
         super.onPostExecute(response);
     }
 
     @Override
     protected ApiResponse doInBackground(Void... params) {
-        return loadSubjects(params);
+        return loadCities(params);
     }
 
     @Override
     protected void onPostExecute(ApiResponse response) {
-        onSubjectsLoaded(response);
+        onCitiesLoaded(response);
     }
 }

@@ -2,8 +2,8 @@ package cn.ixtatix.and.ui;
 
 import android.view.View;
 
-class CategoryButtonClickListener  implements View.OnClickListener{
-	CategoryButtonClickListener(HomeFragment home){
+class CityButtonClickListener  implements View.OnClickListener{
+	CityButtonClickListener(HomeFragment home){
 		this.owner = home;
 	}
 	final HomeFragment owner;
@@ -13,7 +13,7 @@ class CategoryButtonClickListener  implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View view) {
-		// pop up category options
-		owner.showCategoryPopup();
+		// pop up city options
+		owner.showCityPopup();
 	}
 }

@@ -13,17 +13,17 @@ import java.util.List;
 import com.appkit.util.ui.ToastUtil;
 
 /**
- * Loads the main course categories into the subject grid and starts loadCourses first, whatever
+ * Loads the main course categories into the subject grid and starts loadNews first, whatever
  * the outcome.
  */
-class NewsListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
+class SubjectGridLoadTask extends AsyncTask<Void, Void, ApiResponse> {
     final HomeFragment fragment;
 
-    public NewsListLoadTask(HomeFragment fragment) {
+    public SubjectGridLoadTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    protected ApiResponse loadNewsList(Void... params) {
+    protected ApiResponse loadSubjects(Void... params) {
         ApiResponse response = null;
         try {
             response = ApiService.getCourseMainCategories();
@@ -33,10 +33,10 @@ class NewsListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         return response;
     }
 
-    protected void onNewsListLoaded(ApiResponse response) {
+    protected void onSubjectsLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
-        fragment.loadCourses();
+        fragment.loadNews();
 
         // Only a null response, meaning the request threw, produces a toast. An unsuccessful reply
         // leaves the grid unchanged without a message.
@@ -53,11 +53,11 @@ class NewsListLoadTask extends AsyncTask<Void, Void, ApiResponse> {
 
     @Override
     protected ApiResponse doInBackground(Void... params) {
-        return loadNewsList(params);
+        return loadSubjects(params);
     }
 
     @Override
     protected void onPostExecute(ApiResponse response) {
-        onNewsListLoaded(response);
+        onSubjectsLoaded(response);
     }
 }

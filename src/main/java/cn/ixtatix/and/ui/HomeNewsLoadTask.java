@@ -10,16 +10,16 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Loads home news for params[0], then starts loadPopularCourses whatever the outcome.
+ * Loads home news for params[0], then starts loadRecommendedOrganizations whatever the outcome.
  */
-class CourseLoadTask extends AsyncTask<String, Void, ApiResponse> {
+class HomeNewsLoadTask extends AsyncTask<String, Void, ApiResponse> {
     final HomeFragment fragment;
 
-    public CourseLoadTask(HomeFragment fragment) {
+    public HomeNewsLoadTask(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    protected ApiResponse loadCourses(String... params) {
+    protected ApiResponse loadNews(String... params) {
         ApiResponse response = null;
         try {
             response = ApiService.getHomeNews(params[0]);
@@ -29,32 +29,32 @@ class CourseLoadTask extends AsyncTask<String, Void, ApiResponse> {
         return response;
     }
 
-    protected void onCoursesLoaded(ApiResponse response) {
+    protected void onNewsLoaded(ApiResponse response) {
         super.onPostExecute(response);
 
-        fragment.loadPopularCourses();
+        fragment.loadRecommendedOrganizations();
 
         if ((response != null) && response.isSuccess()) {
             fragment.newsList = (List<NewsArticle>) response.getData();
-            // The running timer is cancelled before startBannerTimer, so the old schedule stops
+            // The running timer is cancelled before startNewsTitleTimer, so the old schedule stops
             // first; the title at index 0 is shown at once rather than on the first tick. An
             // empty list leaves the ticker stopped, since its titles are read by index.
-            fragment.bannerTimer.cancel();
+            fragment.newsTitleTimer.cancel();
 
             if (fragment.newsList != null && fragment.newsList.size() > 0) {
-                fragment.showBannerTitle(fragment.newsList, 0);
-                fragment.startBannerTimer(fragment.newsList);
+                fragment.showNewsTitle(fragment.newsList, 0);
+                fragment.startNewsTitleTimer(fragment.newsList);
             }
         }
     }
 
     @Override
     protected ApiResponse doInBackground(String... params) {
-        return loadCourses(params);
+        return loadNews(params);
     }
 
     @Override
     protected void onPostExecute(ApiResponse response) {
-        onCoursesLoaded(response);
+        onNewsLoaded(response);
     }
 }
