@@ -58,11 +58,11 @@ public class Notification extends Model implements Serializable{
             result.setMessage(obj.optString("message"));
             JSONArray jsonArray = obj.optJSONArray("NotificationList");
             if (jsonArray != null) {
-                List<Notification> categories = new ArrayList<>();
+                List<Notification> notifications = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    categories.add(parseNotification(jsonArray.getJSONObject(i)));
+                    notifications.add(parseNotification(jsonArray.getJSONObject(i)));
                 }
-                result.setData(categories);
+                result.setData(notifications);
             }
         } catch (Exception e) {
             ErrorLogger.log("", "", e);

@@ -24,7 +24,7 @@ import cn.ixtatix.and.model.OrganizationPhoto;
 import cn.ixtatix.and.model.OrganizationZone;
 import cn.ixtatix.and.model.StatusResult;
 import cn.ixtatix.and.model.UserProfile;
-import cn.ixtatix.and.ui.course.CourseInfo;
+import cn.ixtatix.and.ui.course.CourseQuery;
 import cn.ixtatix.and.ui.organization.OrganizationAddForm;
 import cn.ixtatix.and.ui.organization.OrganizationQuery;
 
@@ -81,26 +81,26 @@ public class ApiService {
     /**
      * 提取课程列表
      */
-    public static ApiResponse getCoursesByCategory(CourseInfo courseInfo) throws IOException {
+    public static ApiResponse getCoursesByCategory(CourseQuery query) throws IOException {
         String url = UrlBuilder.getApiUrl("/courses/get_courses_by_category");
 
         Map params = new HashMap();
-        params.put("sort",courseInfo.getName());
-        params.put("page", String.valueOf(courseInfo.getId()));
-        params.put("city_id", courseInfo.getImageUrl());
+        params.put("sort",query.getSort());
+        params.put("page", String.valueOf(query.getPage()));
+        params.put("city_id", query.getCityId());
 
 
-        if(courseInfo.getStatus() != 0) {
-            params.put("main_category", String.valueOf(courseInfo.getStatus()));
+        if(query.getMainCategoryId() != 0) {
+            params.put("main_category", String.valueOf(query.getMainCategoryId()));
         }
 
-        if(courseInfo.getType() != 0) {
-            params.put("sub_category",String.valueOf(courseInfo.getType()));
+        if(query.getSubCategoryId() != 0) {
+            params.put("sub_category",String.valueOf(query.getSubCategoryId()));
         }
 
-        Log.d("Nolan-sub",String.valueOf(courseInfo.getType()));
-        Log.d("Nolan-main",String.valueOf(courseInfo.getStatus()));
-        Log.d("Nolan-sort",courseInfo.getName());
+        Log.d("Nolan-sub",String.valueOf(query.getSubCategoryId()));
+        Log.d("Nolan-main",String.valueOf(query.getMainCategoryId()));
+        Log.d("Nolan-sort",query.getSort());
 
         String response = new ApiRequest()
                 .setUrl(url)
@@ -122,8 +122,8 @@ public class ApiService {
         String url = UrlBuilder.getApiUrl("/organizations/add_organization");
         Map params = new HashMap();
         params.put("name", form.getName());
-        params.put("address", form.getDescription());
-        params.put("phone", form.getAddress());
+        params.put("address", form.getAddress());
+        params.put("phone", form.getPhone());
 
         String response = new ApiRequest()
                 .setUrl(url)
@@ -142,27 +142,27 @@ public class ApiService {
     /**
      * 根据分类提取机构
      */
-    public static ApiResponse getOrganizationsByCategory(OrganizationQuery search) throws IOException {
+    public static ApiResponse getOrganizationsByCategory(OrganizationQuery query) throws IOException {
         String url = UrlBuilder.getApiUrl("/organizations/get_organization_by_category");
 
         Map params = new HashMap();
         params.put("longitude", String.valueOf(((MyApplication) MyApplication.getInstance()).longitude));
         params.put("latitude", String.valueOf(((MyApplication) MyApplication.getInstance()).latitude));
-        params.put("sort",search.getKeyword());
-        params.put("page", String.valueOf(search.getPage()));
-        params.put("city_id",search.getRegion());
+        params.put("sort",query.getSort());
+        params.put("page", String.valueOf(query.getPage()));
+        params.put("city_id",query.getRegion());
 
-        if(search.getSortType() != 0) {
-            params.put("main_category", String.valueOf(search.getSortType()));
+        if(query.getMainCategoryId() != 0) {
+            params.put("main_category", String.valueOf(query.getMainCategoryId()));
         }
 
-        if(search.getFilterType() != 0) {
-            params.put("sub_category",String.valueOf(search.getFilterType()));
+        if(query.getSubCategoryId() != 0) {
+            params.put("sub_category",String.valueOf(query.getSubCategoryId()));
         }
 
-        Log.d("Nolan-sub",String.valueOf(search.getFilterType()));
-        Log.d("Nolan-main",String.valueOf(search.getSortType()));
-        Log.d("Nolan-sort",search.getKeyword());
+        Log.d("Nolan-sub",String.valueOf(query.getSubCategoryId()));
+        Log.d("Nolan-main",String.valueOf(query.getMainCategoryId()));
+        Log.d("Nolan-sort",query.getSort());
         Log.d("Nolan-lon", String.valueOf(((MyApplication) MyApplication.getInstance()).longitude));
         Log.d("Nolan-lan", String.valueOf(((MyApplication) MyApplication.getInstance()).latitude));
 
@@ -221,12 +221,12 @@ public class ApiService {
     /**
      * 提取我的收藏课程
      */
-    public static ApiResponse getCollectionCourses(String token,int records) throws IOException {
+    public static ApiResponse getCollectionCourses(String token,int page) throws IOException {
         String url = UrlBuilder.getApiUrl("/users/get_collection_courses");
         String response = new ApiRequest()
                 .setUrl(url)
                 .addParam("token",token)
-                .addParam("page",records)
+                .addParam("page",page)
                 .execute();
 
         ApiResponse result = null;
@@ -484,12 +484,12 @@ public class ApiService {
     /**
      * 评论订单
      */
-    public static ApiResponse createOrderComment(String token, String courseId, String content, String rate) throws IOException {
+    public static ApiResponse createOrderComment(String token, String orderId, String content, String rate) throws IOException {
         String url = UrlBuilder.getApiUrl("/orders/create_order_comment");
 
         Map params = new HashMap();
         params.put("token", token);
-        params.put("order_id", courseId);
+        params.put("order_id", orderId);
         params.put("comment", content);
         params.put("star", rate);
 
@@ -527,11 +527,11 @@ public class ApiService {
     /**
      * 资讯置顶新闻文章
      */
-    public static ApiResponse getTopNewsArticles(String cityId) throws IOException {
+    public static ApiResponse getTopNewsArticles(String categoryId) throws IOException {
         String url = UrlBuilder.getApiUrl("/news_articles/get_top_news_articles");
         String response = new ApiRequest()
                 .setUrl(url)
-                .addParam("category_id", cityId)
+                .addParam("category_id", categoryId)
                 .execute();
 
 
@@ -547,11 +547,11 @@ public class ApiService {
     /**
      * 咨询栏按分类提取文章
      */
-    public static ApiResponse getNewsArticlesByCategory(String cityId, int page) throws IOException {
+    public static ApiResponse getNewsArticlesByCategory(String categoryId, int page) throws IOException {
         String url = UrlBuilder.getApiUrl("/news_articles/get_news_articles_by_category");
         String response = new ApiRequest()
                 .setUrl(url)
-                .addParam("category_id", cityId)
+                .addParam("category_id", categoryId)
                 .addParam("page", page)
                 .execute();
 
@@ -586,12 +586,12 @@ public class ApiService {
     /**
      * 提交咨询
      */
-    public static ApiResponse saveConsultation(String token, String content, String id) throws IOException {
+    public static ApiResponse saveConsultation(String token, String content, String organizationId) throws IOException {
         String url = UrlBuilder.getApiUrl("/consultations/save_consultation_infomation");
 
         Map params = new HashMap();
         params.put("token", token);
-        params.put("organization_id", id);
+        params.put("organization_id", organizationId);
         params.put("content", content);
 
             String response = new ApiRequest()
@@ -634,12 +634,12 @@ public class ApiService {
     /**
      * 我的消息：消息列表
      */
-    public static ApiResponse getConsultationRecords(String token,int level) throws IOException {
+    public static ApiResponse getConsultationRecords(String token,int lastMid) throws IOException {
         String url = UrlBuilder.getApiUrl("/consultations/get_consultation_records");
         String response = new ApiRequest()
                 .setUrl(url)
                 .addParam("token",token)
-                .addParam("mid", level)
+                .addParam("mid", lastMid)
                 .execute();
 
 
@@ -655,12 +655,12 @@ public class ApiService {
     /**
      * 我的消息：系统通知
      */
-    public static ApiResponse getSystemNotifications(String token,int level) throws IOException {
+    public static ApiResponse getSystemNotifications(String token,int lastMid) throws IOException {
         String url = UrlBuilder.getApiUrl("/consultations/get_system_notifications");
         String response = new ApiRequest()
                 .setUrl(url)
                 .addParam("token",token)
-                .addParam("mid", level)
+                .addParam("mid", lastMid)
                 .execute();
 
 
@@ -849,9 +849,9 @@ public class ApiService {
         ApiResponse result = null;
         if (!TextUtils.isEmpty(response)) {
             result = ApiResponse.parseResponse(response);
-            List<OrganizationPhoto> zones = OrganizationPhoto.parsePhotos(response);
-            if (zones != null) {
-                result.setData(zones);
+            List<OrganizationPhoto> photos = OrganizationPhoto.parsePhotos(response);
+            if (photos != null) {
+                result.setData(photos);
             }
         }
 
@@ -903,11 +903,11 @@ public class ApiService {
     /**
      * 取消订单
      */
-    public static ApiResponse cancelOrder(String id) throws IOException {
+    public static ApiResponse cancelOrder(String orderNo) throws IOException {
         String url = UrlBuilder.getApiUrl("/orders/cancel_order");
         String response = new ApiRequest()
                 .setUrl(url)
-                .addParam("order_no", id)
+                .addParam("order_no", orderNo)
                 .execute();
 
 

@@ -36,7 +36,7 @@ public class SyncMessageService extends IntentService {
         try {
             ChatMessage input = new Select().from(ChatMessage.class).orderBy("mid desc").executeSingle();
 
-            String userId = AppCache.getCachedUser().getToken();
+            String token = AppCache.getCachedUser().getToken();
             // 0 is sent when no message is stored yet.
             int inputMsgId = 0;
             if (input != null) {
@@ -45,7 +45,7 @@ public class SyncMessageService extends IntentService {
 
             ErrorLogger.logDebug(logTag, "Current Max Chat Message's id: " + inputMsgId);
 
-            ApiResponse response = ApiService.getConsultationRecords(userId, inputMsgId);
+            ApiResponse response = ApiService.getConsultationRecords(token, inputMsgId);
 
 
             if (response != null) {

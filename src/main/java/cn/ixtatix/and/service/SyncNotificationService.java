@@ -34,7 +34,7 @@ public class SyncNotificationService extends IntentService {
             // The newest stored notification's id is sent with the request.
             Notification input = new Select().from(Notification.class).orderBy("mid desc").executeSingle();
 
-            String userId = AppCache.getCachedUser().getToken();
+            String token = AppCache.getCachedUser().getToken();
             int inputMsgId = 0;
             if (input != null) {
                 inputMsgId = input.getMessageId();
@@ -42,7 +42,7 @@ public class SyncNotificationService extends IntentService {
 
             ErrorLogger.logDebug(logTag, "Current Max Notification id: " + inputMsgId);
 
-            ApiResponse response = ApiService.getSystemNotifications(userId, inputMsgId);
+            ApiResponse response = ApiService.getSystemNotifications(token, inputMsgId);
 
             if (response != null) {
                 if (response.isSuccess()) {

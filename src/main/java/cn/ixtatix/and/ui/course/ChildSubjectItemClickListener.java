@@ -26,9 +26,9 @@ class ChildSubjectItemClickListener implements AdapterView.OnItemClickListener {
 
             parent.activity.subjectTextView.setText(organizationSubject.getName());
             // type now holds the child subject id.
-            parent.activity.query.setType(organizationSubject.getId());
+            parent.activity.query.setSubCategoryId(organizationSubject.getId());
             parent.activity.page = 1;
-            parent.activity.query.setId(parent.activity.page);
+            parent.activity.query.setPage(parent.activity.page);
             new CourseListTask(parent.activity, parent.activity.query).execute(new Void[0]);
             parent.activity.subjectPopup.dismiss();
         } catch (Exception e) {

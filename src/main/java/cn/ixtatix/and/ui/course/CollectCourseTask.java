@@ -16,14 +16,14 @@ import java.io.IOException;
  */
 class CollectCourseTask extends AsyncTask {
     final CourseDetailActivity activity;
+    String token;
     String courseId;
-    String userToken;
     LoadingDialog loadingDialog;
     
-    public CollectCourseTask(CourseDetailActivity a ,String c ,String u) {
+    public CollectCourseTask(CourseDetailActivity a ,String t ,String c) {
         activity = a;
+        token = t;
         courseId = c;
-        userToken = u;
         loadingDialog = new LoadingDialog(a);
     }               
     
@@ -34,7 +34,7 @@ class CollectCourseTask extends AsyncTask {
     protected ApiResponse fetchCourse(Void... unused) {
         ApiResponse response = null;
         try {
-            response = ApiService.collectCourse(courseId, userToken); 
+            response = ApiService.collectCourse(token, courseId); 
         } catch (IOException e) {
             e.printStackTrace();
         }

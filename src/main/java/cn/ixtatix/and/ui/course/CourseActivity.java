@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Course list screen with a subject filter popup and a sort popup. Every load shares one
- * CourseInfo query whose fields carry the filter values.
+ * CourseQuery that carries the filter values.
  */
 public class CourseActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class CourseActivity extends BaseActivity {
     CourseAdapter courseAdapter;
     List sortOptions;
 
-    CourseInfo query;
+    CourseQuery query;
     PopupWindow subjectPopup;
     PopupWindow sortPopup;
 
@@ -78,20 +78,18 @@ public class CourseActivity extends BaseActivity {
         courseList.setOnScrollListener(new CourseScrollListener(this));
         courseList.setOnItemClickListener(new CourseItemClickListener(this));
 
-        // In the query, name carries the sort index as a string, id the page number, imageUrl the
-        // city id, type the child-subject id, and status the category id.
-        query = new CourseInfo();
-        query.setName("0");
-        query.setId(this.page);
+        query = new CourseQuery();
+        query.setSort("0");
+        query.setPage(this.page);
 
-        query.setImageUrl(AppCache.getCachedCity().getCityId());
+        query.setCityId(AppCache.getCachedCity().getCityId());
 
         // A subject passed in preselects the filter. Its sub categories are fetched ahead so the
         // popup can list them when opened.
         if (getIntent().hasExtra("subject")) {
             subject = (CourseCategory) getIntent().getSerializableExtra("subject");
             subjectTextView.setText(subject.getName());
-            query.setStatus(subject.getCategoryId());
+            query.setMainCategoryId(subject.getCategoryId());
 
             if (subCourses == null) {
                 new SubjectCoursesTask(this, subject).execute(new Void[0]);

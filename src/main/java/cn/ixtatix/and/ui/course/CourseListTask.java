@@ -22,9 +22,9 @@ class CourseListTask extends AsyncTask {
     final CourseActivity activity;
 
     LoadingDialog dialog;
-    CourseInfo query;
+    CourseQuery query;
 
-    public CourseListTask(CourseActivity activity, CourseInfo query) {
+    public CourseListTask(CourseActivity activity, CourseQuery query) {
         this.activity = activity;
         this.query = query;
         dialog = new LoadingDialog(activity);

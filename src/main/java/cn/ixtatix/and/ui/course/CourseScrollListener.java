@@ -25,7 +25,7 @@ final class CourseScrollListener implements AbsListView.OnScrollListener {
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && activity.hasMore) {
                     // 更新数据
                     activity.page++;
-                    activity.query.setId(activity.page);
+                    activity.query.setPage(activity.page);
                     // false makes CourseListTask append this page instead of replacing the list.
                     activity.refreshing = false;
                     new CourseListTask(activity, activity.query).execute(new Void[0]);

@@ -16,13 +16,13 @@ import java.io.IOException;
  */
 class CourseStateTask extends AsyncTask {
     final CourseDetailActivity activity;
+    String token;
     String courseId;
-    String userToken;
     
-    public CourseStateTask(CourseDetailActivity a ,String c ,String u) {
+    public CourseStateTask(CourseDetailActivity a ,String t ,String c) {
         activity = a;
+        token = t;
         courseId = c;
-        userToken = u;
     }               
     
     /**
@@ -31,7 +31,7 @@ class CourseStateTask extends AsyncTask {
     protected ApiResponse fetchCourseState(Void... unused) {
         ApiResponse response = null;
         try {
-            response = ApiService.isCourseFavorited(courseId, userToken); 
+            response = ApiService.isCourseFavorited(token, courseId); 
         } catch (IOException e) {
             e.printStackTrace();
         }

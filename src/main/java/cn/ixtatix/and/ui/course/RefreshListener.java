@@ -13,7 +13,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.page = 1;
-        activity.query.setId(activity.page);
+        activity.query.setPage(activity.page);
         new CourseListTask(activity, activity.query).execute(new Void[0]);
     }
 }

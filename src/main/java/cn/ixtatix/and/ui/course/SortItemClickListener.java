@@ -21,9 +21,9 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             parent.activity.selectedSortIndex = position;
             // For example, position 2 sends name "2", and the page restarts at 1.
-            parent.activity.query.setName(String.valueOf(position));
+            parent.activity.query.setSort(String.valueOf(position));
             parent.activity.page = 1;
-            parent.activity.query.setId(parent.activity.page);
+            parent.activity.query.setPage(parent.activity.page);
             new CourseListTask(parent.activity, parent.activity.query).execute(new Void[0]);
         }
         parent.activity.sortPopup.dismiss();

@@ -22,16 +22,16 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
 
         CourseCategory courseSubject = (CourseCategory) adapterView.getItemAtPosition(position);
         // The category is stored even when courses are not reloaded, so the next load uses it.
-        parent.activity.query.setStatus(courseSubject.getCategoryId());
+        parent.activity.query.setMainCategoryId(courseSubject.getCategoryId());
 
         // Category 0 is the leading entry added by SubjectListTask. It drops the child filter,
         // reloads from page 1 at once and closes the popup.
         if (courseSubject.getCategoryId() == 0) {
             parent.activity.subjectTextView.setText(courseSubject.getName());
 
-            parent.activity.query.setType(0);
+            parent.activity.query.setSubCategoryId(0);
             parent.activity.page = 1;
-            parent.activity.query.setId(parent.activity.page);
+            parent.activity.query.setPage(parent.activity.page);
             parent.activity.childSubjectAdapter.clear();
             parent.activity.childSubjectAdapter.notifyDataSetChanged();
             parent.activity.subjectTextView.setText(courseSubject.getName());

@@ -12,20 +12,20 @@ import com.appkit.util.ui.ToastUtil;
 import java.io.IOException;
 
 /**
- * Sends the old, new and confirmation passwords as given. This task does not compare the new and
- * confirmation passwords itself.
+ * Sends the old and new passwords as given, with the user's token. The screen compares the new
+ * and confirmation passwords before this task starts.
  */
 class ChangePwdTask extends AsyncTask<Void, Void, ApiResponse> {
     final ChangePwdActivity activity;
-    String oldPassword, newPassword, confirmPassword;
+    String oldPassword, newPassword, token;
     LoadingDialog progressDialog;
 
     public ChangePwdTask(ChangePwdActivity activity, String oldPassword, String newPassword,
-                         String confirmPassword) {
+                         String token) {
         this.activity = activity;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
-        this.confirmPassword = confirmPassword;
+        this.token = token;
 
         progressDialog = new LoadingDialog(activity);
     }
@@ -39,7 +39,7 @@ class ChangePwdTask extends AsyncTask<Void, Void, ApiResponse> {
         // Only IOException is caught. The resulting null is reported as a connection failure;
         // other exceptions propagate.
         try {
-            ret = ApiService.changePassword(oldPassword, newPassword, confirmPassword);
+            ret = ApiService.changePassword(oldPassword, newPassword, token);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,11 +24,11 @@ class AddOrganizationClickListener implements View.OnClickListener {
             case R.id.submitOrg:
                 // The form is filled from the edit fields at tap time. Each tap starts a separate
                 // submission task.
-                activity.submitter.setName(activity.nameEdit.getText().toString());
-                activity.submitter.setDescription(activity.addressEdit.getText().toString());
-                activity.submitter.setAddress(activity.phoneEdit.getText().toString());
-                activity.submitter.setImageFile(activity.imageFile);
-                new OrganizationAddTask(activity, activity.submitter).execute();
+                activity.form.setName(activity.nameEdit.getText().toString());
+                activity.form.setAddress(activity.addressEdit.getText().toString());
+                activity.form.setPhone(activity.phoneEdit.getText().toString());
+                activity.form.setImageFile(activity.imageFile);
+                new OrganizationAddTask(activity, activity.form).execute();
                 break;
         }
     }

@@ -20,7 +20,7 @@ class CampusItemClickListener implements AdapterView.OnItemClickListener {
             CourseSubCategory subCategory = (CourseSubCategory) adapterView
                     .getItemAtPosition(i);
             activity.subjectTextView.setText(subCategory.getName());
-            activity.query.setFilterType(subCategory.getId());
+            activity.query.setSubCategoryId(subCategory.getId());
             activity.page = 1;
             activity.query.setPage(activity.page);
             new OrganizationPageTask(activity, activity.query).execute();

@@ -17,14 +17,14 @@ import java.io.IOException;
 class FollowOrganizationTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final OrganizationDetailActivity activity;
-    String userId;
+    String token;
     String organizationId;
     LoadingDialog progressDialog;
 
     public FollowOrganizationTask(OrganizationDetailActivity activity,
-                                  String userId, String organizationId) {
+                                  String token, String organizationId) {
         this.activity = activity;
-        this.userId = userId;
+        this.token = token;
         this.organizationId = organizationId;
         progressDialog = new LoadingDialog(activity);
     }
@@ -35,7 +35,7 @@ class FollowOrganizationTask extends AsyncTask<Void, Void, ApiResponse> {
     protected ApiResponse sendFollowRequest(Void... arg0) {
         ApiResponse response = null;
         try {
-            response = ApiService.collectOrganization(userId, organizationId);
+            response = ApiService.collectOrganization(token, organizationId);
         } catch (IOException e) {
             e.printStackTrace();
         }

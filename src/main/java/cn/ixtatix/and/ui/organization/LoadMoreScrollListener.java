@@ -20,16 +20,16 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Load the next page once the last item is visible
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-                    // loading is true only after a full page arrived, so no request follows a
+                    // hasMore is true only after a full page arrived, so no request follows a
                     // short page.
-                    if (activity.loading) {
+                    if (activity.hasMore) {
                         Log.d("onScrollStateChanged", String.valueOf(absListView.getCount()));
                         Log.d("onScroll", String.valueOf(absListView.getLastVisiblePosition()));
                         activity.page ++;
                         activity.query.setPage(activity.page);
                         // Makes OrganizationPageTask append the page instead of replacing the
                         // list.
-                        activity.hasMore = false;
+                        activity.refreshing = false;
                         new OrganizationPageTask(activity, activity.query).execute();
                     }
                 }

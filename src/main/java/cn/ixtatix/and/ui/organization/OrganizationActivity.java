@@ -47,9 +47,9 @@ public class OrganizationActivity extends BaseActivity {
     int sortIndex = -1;
     int subjectIndex = -1;
     int page = 1;
-    boolean loading = false;
+    boolean hasMore = false;
     int itemCount = 0;
-    boolean hasMore = true;
+    boolean refreshing = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class OrganizationActivity extends BaseActivity {
         listView.setOnItemClickListener(new OrganizationItemClickListener(this));
         City city = AppCache.getCachedCity();
         query = new OrganizationQuery();
-        query.setKeyword("0");// 默认“智能排序”
+        query.setSort("0");// 默认“智能排序”
         query.setPage(page);
         // Expects a city to be cached before this screen opens; the region comes from it.
         query.setRegion(city.getCityId());
@@ -85,7 +85,7 @@ public class OrganizationActivity extends BaseActivity {
         if (getIntent().hasExtra("subject")) {
             subject = (CourseCategory) getIntent().getSerializableExtra("subject");
             subjectTextView.setText(subject.getName());
-            query.setSortType(subject.getCategoryId());
+            query.setMainCategoryId(subject.getCategoryId());
             if (campuses == null) {
                 new CategoryOrganizationTask(OrganizationActivity.this, subject).execute();
             }

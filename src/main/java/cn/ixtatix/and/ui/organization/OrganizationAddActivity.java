@@ -28,7 +28,7 @@ import com.common.util.StorageUtil;
  * captured.
  */
 public class OrganizationAddActivity extends BaseActivity {
-  OrganizationAddForm submitter;
+  OrganizationAddForm form;
   ImageButton pickButton;
   ImageView previewImage;
   Button submitButton;
@@ -91,7 +91,7 @@ public class OrganizationAddActivity extends BaseActivity {
     user = AppCache.getCachedUser();
     pickButton.setOnClickListener(clickListener);
     submitButton.setOnClickListener(clickListener);
-    submitter = new OrganizationAddForm();
+    form = new OrganizationAddForm();
   }
 
   /**

@@ -10,8 +10,8 @@ import java.io.Serializable;
 public class OrganizationAddForm implements Serializable {
 
     private String name;
-    private String description;
     private String address;
+    private String phone;
     private File imageFile;
 
     public String getName() {
@@ -26,20 +26,20 @@ public class OrganizationAddForm implements Serializable {
         this.name = name;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getAddress() {
         return address;
     }
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public File getImageFile() {

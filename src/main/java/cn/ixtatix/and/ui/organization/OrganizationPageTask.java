@@ -48,13 +48,13 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
         // Dialog and pull-to-refresh indicator are stopped first, so they end on every outcome.
         progressDialog.dismiss();
         activity.refreshLayout.setRefreshing(false);
-        // A failed load resets hasMore, so the next load replaces the list, and a failed next page
+        // A failed load resets refreshing, so the next load replaces the list, and a failed next page
         // is asked for again by the next scroll.
         if (result == null || !result.isSuccess()) {
-            if (!activity.hasMore) {
+            if (!activity.refreshing) {
                 activity.page--;
             }
-            activity.hasMore = true;
+            activity.refreshing = true;
         }
         if (result != null) {
             if (result.isSuccess()) {
@@ -62,22 +62,22 @@ class OrganizationPageTask extends AsyncTask<Void, Void, ApiResponse> {
                 if (activity.listView.getAdapter() == null) {
                     activity.listView.setAdapter(activity.listAdapter);
                 }
-                // LoadMoreScrollListener clears hasMore before requesting a next page, so that
+                // LoadMoreScrollListener clears refreshing before requesting a next page, so that
                 // page is appended. Any other load replaces the list.
-                if (activity.hasMore) {
+                if (activity.refreshing) {
                     activity.listAdapter.clear();
                 }
                 // Reset so the next load replaces the list unless a scroll clears this again.
-                activity.hasMore = true;
+                activity.refreshing = true;
                 activity.itemCount = ((List<Organization>) result.getData()).size();
                 // A full page means more items may follow
                 if (activity.itemCount == activity.getPageSize()) {
-                    // loading lets LoadMoreScrollListener ask for another page. With a page size
+                    // hasMore lets LoadMoreScrollListener ask for another page. With a page size
                     // of 20, 20 items set it; 7 items clear it.
-                    activity.loading = true;
+                    activity.hasMore = true;
                     activity.listView.setFooterDividersEnabled(true);
                 } else {
-                    activity.loading = false;
+                    activity.hasMore = false;
                     activity.listView.setFooterDividersEnabled(false);
                 }
                 activity.updateLoadMore((List<Organization>) result.getData());

@@ -8,32 +8,32 @@ import java.io.Serializable;
 public class OrganizationQuery implements Serializable {
 
     /**
-     * Sort and filter default to 0. Page stays 0 until set; keyword and region stay null.
+     * Main and sub category default to 0. Page stays 0 until set; sort and region stay null.
      */
-    private int sortType = 0;
+    private int mainCategoryId = 0;
     private int page;
-    private int filterType = 0;
-    private String keyword;
+    private int subCategoryId = 0;
+    private String sort;
     private String region;
 
-    public int getSortType() {
-        return sortType;
+    public int getMainCategoryId() {
+        return mainCategoryId;
     }
 
-    public void setSortType(int sortType) {
-        this.sortType = sortType;
+    public void setMainCategoryId(int mainCategoryId) {
+        this.mainCategoryId = mainCategoryId;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setSort(String sort) {
+        this.sort = sort;
     }
 
-    public int getFilterType() {
-        return filterType;
+    public int getSubCategoryId() {
+        return subCategoryId;
     }
 
-    public void setFilterType(int filterType) {
-        this.filterType = filterType;
+    public void setSubCategoryId(int subCategoryId) {
+        this.subCategoryId = subCategoryId;
     }
 
     public void setRegion(String region) {
@@ -48,8 +48,8 @@ public class OrganizationQuery implements Serializable {
         this.page = page;
     }
 
-    public String getKeyword() {
-        return keyword;
+    public String getSort() {
+        return sort;
     }
 
     public String getRegion() {

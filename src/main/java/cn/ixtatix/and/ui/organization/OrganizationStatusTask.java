@@ -18,13 +18,13 @@ import java.io.IOException;
 class OrganizationStatusTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final OrganizationDetailActivity activity;
-    String userId;
+    String token;
     String organizationId;
 
     public OrganizationStatusTask(OrganizationDetailActivity activity,
-                                  String userId, String organizationId) {
+                                  String token, String organizationId) {
         this.activity = activity;
-        this.userId = userId;
+        this.token = token;
         this.organizationId = organizationId;
     }
 
@@ -34,7 +34,7 @@ class OrganizationStatusTask extends AsyncTask<Void, Void, ApiResponse> {
     protected ApiResponse requestStatus(Void... arg0) {
         ApiResponse response = null;
         try {
-            response = ApiService.isOrganizationFavorited(userId, organizationId);
+            response = ApiService.isOrganizationFavorited(token, organizationId);
         } catch (IOException e) {
             e.printStackTrace();
         }

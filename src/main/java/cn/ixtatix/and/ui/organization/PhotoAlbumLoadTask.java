@@ -19,12 +19,12 @@ class PhotoAlbumLoadTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final PhotoAlbumListActivity activity;
 
-    private String albumId;
+    private String organizationId;
     private int page;
 
-    public PhotoAlbumLoadTask(PhotoAlbumListActivity activity, String albumId, int page) {
+    public PhotoAlbumLoadTask(PhotoAlbumListActivity activity, String organizationId, int page) {
         this.activity = activity;
-        this.albumId = albumId;
+        this.organizationId = organizationId;
         this.page = page;
     }
 
@@ -32,7 +32,7 @@ class PhotoAlbumLoadTask extends AsyncTask<Void, Void, ApiResponse> {
         ApiResponse response = null;
         try {
             // The page number is sent as a string.
-            response = ApiService.getOrganizationPhotos(albumId, String.valueOf(page));
+            response = ApiService.getOrganizationPhotos(organizationId, String.valueOf(page));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         // from page 1.
         if (activity.sortIndex != i) {
             activity.sortIndex = i;
-            activity.query.setKeyword(String.valueOf(i));
+            activity.query.setSort(String.valueOf(i));
             activity.page = 1;
             activity.query.setPage(activity.page);
             new OrganizationPageTask(activity, activity.query).execute();

@@ -17,12 +17,12 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
         activity.subjectListView.setItemChecked(i, true);
         CourseCategory category = (CourseCategory) adapterView.getItemAtPosition(i);
         // Set before the branch, so the sort type changes even when no reload follows.
-        activity.query.setSortType(category.getCategoryId());
+        activity.query.setMainCategoryId(category.getCategoryId());
         // Category id 0 clears the campus filter and list, reloads from page 1 straight away and
         // closes the popup.
         if (category.getCategoryId() == 0) {
             activity.subjectTextView.setText(category.getName());
-            activity.query.setFilterType(0);
+            activity.query.setSubCategoryId(0);
             activity.page = 1;
             activity.query.setPage(activity.page);
             activity.campusAdapter.clear();
