@@ -48,7 +48,7 @@ class BannerLoadTask extends AsyncTask<String, Void, ApiResponse> {
                 fragment.bannerAdapter.notifyDataSetChanged();
                 // Restart at the first page every time a new banner set is shown.
                 fragment.bannerPager.setCurrentItem(0);
-                fragment.bannerIndexer.a();
+                fragment.bannerIndexer.notifyDataSetChanged();
                 fragment.rootContainer.setVisibility(View.VISIBLE);
             }
         } else {

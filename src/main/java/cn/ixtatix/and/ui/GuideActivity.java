@@ -28,7 +28,7 @@ public class GuideActivity extends FragmentActivity {
 
         GuidePagerAdapter adapter = new GuidePagerAdapter(this, getSupportFragmentManager(), guideImages);
         viewPager.setAdapter(adapter);
-        viewPager.setPageTransformer(true, new GuidePageChangeListener(this));
+        viewPager.setPageTransformer(true, new GuidePageTransformer(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.ixtatix.and.MyApplication;
 import cn.ixtatix.and.R;
 import cn.ixtatix.and.adapter.CityAdapter;
-import cn.ixtatix.and.adapter.ConsultationAdapter;
+import cn.ixtatix.and.adapter.OrganizationListAdapter;
 import cn.ixtatix.and.adapter.CourseAdapter;
 import cn.ixtatix.and.adapter.CourseCategoryAdapter;
 import cn.ixtatix.and.adapter.HomePagerAdapter;
@@ -89,7 +89,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 	CourseCategoryAdapter subjectGridAdapter;
 
 	// recommended organization list view adapter
-	ConsultationAdapter organizationAdapter;
+	OrganizationListAdapter organizationAdapter;
 	List organizationList = new ArrayList<>();
 
 	// popular course list view adapter
@@ -268,7 +268,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
 		organizationEntry.setOnClickListener(commonClickListener);
 		organizationListView = (NestedListView) rootView.findViewById(R.id.home_course_list_view);
 		organizationListView.setOnItemClickListener(new OrganizationDetailItemClickListener(this));
-		organizationAdapter = new ConsultationAdapter(organizationList, context);
+		organizationAdapter = new OrganizationListAdapter(organizationList, context);
 		organizationListView.setAdapter(organizationAdapter);
 
 		courseEntry = (TextView) rootView.findViewById(R.id.home_course_entry);

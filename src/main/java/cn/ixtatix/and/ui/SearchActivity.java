@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixtatix.and.R;
-import cn.ixtatix.and.adapter.ConsultationAdapter;
+import cn.ixtatix.and.adapter.OrganizationListAdapter;
 import cn.ixtatix.and.adapter.CourseAdapter;
 import cn.ixtatix.and.widget.LoadingDialog;
 import cn.ixtatix.and.widget.SearchEditText;
@@ -26,12 +26,12 @@ public class SearchActivity extends BaseFragmentActivity {
     private Button searchButton;
     LinearLayout resultContainer;
 
-    LoadingDialog searchView;
-    ConsultationAdapter resultAdapter;
-    CourseAdapter historyAdapter;
+    LoadingDialog loadingDialog;
+    OrganizationListAdapter organizationAdapter;
+    CourseAdapter courseAdapter;
 
-    List resultList;
-    List historyList;
+    List organizationList;
+    List courseList;
 
     String keyword;
 
@@ -67,10 +67,10 @@ public class SearchActivity extends BaseFragmentActivity {
         searchButton = (Button) findViewCompat(R.id.searchButton);
         searchButton.setOnClickListener(new SearchClickListener(this));
 
-        searchView = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
-        resultAdapter = new ConsultationAdapter(resultList, context);
-        historyAdapter = new CourseAdapter(historyList, context);
+        organizationAdapter = new OrganizationListAdapter(organizationList, context);
+        courseAdapter = new CourseAdapter(courseList, context);
     }
 
     @Override

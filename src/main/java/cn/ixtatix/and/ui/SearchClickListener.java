@@ -21,7 +21,7 @@ class SearchClickListener implements View.OnClickListener {
 			// Old results are cleared before the new search, so rows from two searches never mix.
 			activity.resultContainer.removeAllViews();
 			// show progress view
-			activity.searchView.show();
+			activity.loadingDialog.show();
 			// start to search courses and organizations
 			new SearchTask(activity).execute(activity.keyword);
 		}

@@ -40,40 +40,40 @@ class SearchTask extends AsyncTask<String, Void, ApiResponse> {
 		if (response != null && response.isSuccess()) {
 			HomeContent content = (HomeContent) response.getData();
 			// show organizations
-			activity.resultList = content.getOrganizations();
+			activity.organizationList = content.getOrganizations();
 			// Each section, with its header row, is added only when its list is non-empty.
-			if (activity.resultList != null && activity.resultList.size() > 0) {
-				activity.resultAdapter.setItems(activity.resultList);
-				activity.resultAdapter.notifyDataSetChanged();
+			if (activity.organizationList != null && activity.organizationList.size() > 0) {
+				activity.organizationAdapter.setItems(activity.organizationList);
+				activity.organizationAdapter.notifyDataSetChanged();
 				// A new list view is built for each search because the click handler emptied the
 				// container.
 				NestedListView listView = new NestedListView(activity.context);
 				listView.setOnItemClickListener(new OrganizationItemClickListener(this));
-				listView.setAdapter(activity.resultAdapter);
+				listView.setAdapter(activity.organizationAdapter);
 				activity.addResultRow("推荐机构");
 				activity.resultContainer.addView(listView);
 			}
 			// show courses
-			activity.historyList = content.getCourses();
-			if (activity.historyList != null && activity.historyList.size() > 0) {
-				activity.historyAdapter.setItems(activity.historyList);
-				activity.historyAdapter.notifyDataSetChanged();
+			activity.courseList = content.getCourses();
+			if (activity.courseList != null && activity.courseList.size() > 0) {
+				activity.courseAdapter.setItems(activity.courseList);
+				activity.courseAdapter.notifyDataSetChanged();
 				NestedListView listView = new NestedListView(activity.context);
 				listView.setOnItemClickListener(new CourseItemClickListener(this));
-				listView.setAdapter(activity.historyAdapter);
+				listView.setAdapter(activity.courseAdapter);
 				activity.addResultRow("推荐课程");
 				activity.resultContainer.addView(listView);
 			}
 			// The toast shows only when both lists came back null or empty.
-			if ((activity.historyList == null || activity.historyList.size() == 0)
-					&& (activity.resultList == null || activity.resultList.size() == 0)) {
+			if ((activity.courseList == null || activity.courseList.size() == 0)
+					&& (activity.organizationList == null || activity.organizationList.size() == 0)) {
 				Toast.makeText(activity.context, "暂无相关内容，换一个词试试", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(activity.context, "暂无相关内容，换一个词试试", Toast.LENGTH_SHORT).show();
 		}
 		// The progress view is dismissed on every path, whether the search succeeded or not.
-		activity.searchView.dismiss();
+		activity.loadingDialog.dismiss();
 		super.onPostExecute(response);
 	}
 }

@@ -34,7 +34,7 @@ public class IndexerView extends View {
 	public void setViewPager(ViewPager pager) {
 		this.pager = pager;
 		pager.setOnPageChangeListener(new IndexerPageListener(this));
-		a();
+		notifyDataSetChanged();
 	}
 
 	public void setCurrentPosition(int position) {
@@ -45,7 +45,7 @@ public class IndexerView extends View {
 	/**
 	 * Takes the page count and current page again from the pager, after its adapter changed.
 	 */
-	public void a() {
+	public void notifyDataSetChanged() {
 		count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
 		currentPosition = pager.getCurrentItem();
 		requestLayout();

@@ -276,11 +276,11 @@ public class HomeJobsTest {
         View button = search.findViewById(R.id.searchButton);
         search.searchEditText.setText("  ");
         button.performClick();
-        assertFalse(search.searchView.isShowing());
+        assertFalse(search.loadingDialog.isShowing());
 
         search.searchEditText.setText("英语");
         button.performClick();
-        TestSupport.waitUntil(() -> !search.searchView.isShowing());
+        TestSupport.waitUntil(() -> !search.loadingDialog.isShowing());
         ViewGroup results = search.resultContainer;
         assertEquals(6, results.getChildCount());
         assertEquals("推荐机构", ((TextView) results.getChildAt(0)).getText().toString());
@@ -293,7 +293,7 @@ public class HomeJobsTest {
 
         search.searchEditText.setText("没有这个词");
         button.performClick();
-        TestSupport.waitUntil(() -> !search.searchView.isShowing());
+        TestSupport.waitUntil(() -> !search.loadingDialog.isShowing());
         assertEquals(0, results.getChildCount());
         assertEquals("暂无相关内容，换一个词试试", ShadowToast.getTextOfLatestToast());
     }

@@ -92,7 +92,7 @@ public class CourseActivity extends BaseActivity {
             query.setMainCategoryId(subject.getCategoryId());
 
             if (subCourses == null) {
-                new SubjectCoursesTask(this, subject).execute(new Void[0]);
+                new ChildSubjectListTask(this, subject).execute(new Void[0]);
             }
         }
         new CourseListTask(this, query).execute(new Void[0]);

@@ -88,7 +88,7 @@ class FilterClickListener implements View.OnClickListener {
             }
             activity.subCourseListView = (ListView) view.findViewById(R.id.campusList);
             // An empty list lets the child adapter exist before any sub categories arrive.
-            // SubjectCoursesTask fills it later.
+            // ChildSubjectListTask fills it later.
             if (activity.subCourses == null) {
                 activity.subCourses = new ArrayList();
             }
@@ -112,7 +112,7 @@ class FilterClickListener implements View.OnClickListener {
         }
 
         if (activity.subCourses == null && activity.subject != null) {
-            new SubjectCoursesTask(activity, activity.subject).execute(new Void[0]);
+            new ChildSubjectListTask(activity, activity.subject).execute(new Void[0]);
         }
 
         // Anchored under the sort label, like the sort popup.

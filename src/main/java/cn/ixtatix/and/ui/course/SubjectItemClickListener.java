@@ -47,9 +47,9 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
 
                 // 没有读取子类
                 if (courseSubject.getSubCategories() == null) {
-                    // SubjectCoursesTask keeps the fetched children on this category, so a later
+                    // ChildSubjectListTask keeps the fetched children on this category, so a later
                     // pick of it skips the fetch.
-                    new SubjectCoursesTask(parent.activity, courseSubject).execute(new Void[0]);
+                    new ChildSubjectListTask(parent.activity, courseSubject).execute(new Void[0]);
                 } else {
                     parent.activity.childSubjectAdapter.clear();
                     parent.activity.childSubjectAdapter.addAll(courseSubject.getSubCategories());

@@ -42,7 +42,7 @@ public class ResetPwdActivity extends BaseActivity {
         this.setSubmitEnabled(false);
         sendCodeButton = (Button) this.findViewById(R.id.btn_send_code);
 
-        phoneView.addTextChangedListener(new PasswordLengthWatcher(this));
+        phoneView.addTextChangedListener(new PhoneLengthWatcher(this));
         submitButton.setOnClickListener(new ResetPwdSubmitListener(this));
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 

@@ -31,10 +31,10 @@ public class OrganizationAdapter extends ArrayAdapter<Organization> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_organization_list_item, null);
             holder = new OrganizationViewHolder(this);
             holder.nameView = (TextView) convertView.findViewById(R.id.organization_name);
-            holder.descriptionView = (TextView) convertView.findViewById(R.id.organization_description);
+            holder.addressView = (TextView) convertView.findViewById(R.id.organization_description);
             holder.logoView = (ImageView) convertView.findViewById(R.id.organization_logo);
-            holder.memberCountView = (TextView) convertView.findViewById(R.id.organization_member_count);
-            holder.postCountView = (TextView) convertView.findViewById(R.id.organization_post_count);
+            holder.commentCountView = (TextView) convertView.findViewById(R.id.organization_member_count);
+            holder.teacherCountView = (TextView) convertView.findViewById(R.id.organization_post_count);
             convertView.setTag(holder);
         } else {
             holder = (OrganizationViewHolder) convertView.getTag();
@@ -49,14 +49,14 @@ public class OrganizationAdapter extends ArrayAdapter<Organization> {
         }
         // An empty or null address shows the text_no_address string.
         if (TextUtils.isEmpty(organization.getAddress())) {
-            holder.descriptionView.setText(getContext().getString(R.string.text_no_address));
+            holder.addressView.setText(getContext().getString(R.string.text_no_address));
         } else {
-            holder.descriptionView.setText(organization.getAddress());
+            holder.addressView.setText(organization.getAddress());
         }
         // Each count is followed directly by its unit string with no separator, e.g. 12 then the
         // text_comment_count text.
-        holder.memberCountView.setText(String.valueOf(organization.getCommentsCount()) + getContext().getString(R.string.text_comment_count));
-        holder.postCountView.setText(String.valueOf(organization.getTeachersCount()) + getContext().getString(R.string.text_teacher_count));
+        holder.commentCountView.setText(String.valueOf(organization.getCommentsCount()) + getContext().getString(R.string.text_comment_count));
+        holder.teacherCountView.setText(String.valueOf(organization.getTeachersCount()) + getContext().getString(R.string.text_teacher_count));
 
         return convertView;
     }

@@ -11,10 +11,10 @@ class OrganizationViewHolder {
     final OrganizationAdapter adapter;
 
     TextView nameView;
-    TextView descriptionView;
+    TextView addressView;
     ImageView logoView;
-    TextView memberCountView;
-    TextView postCountView;
+    TextView commentCountView;
+    TextView teacherCountView;
 
     OrganizationViewHolder(OrganizationAdapter adapter) {
         this.adapter = adapter;

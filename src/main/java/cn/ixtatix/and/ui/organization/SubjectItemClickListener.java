@@ -33,7 +33,7 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
         } else if (activity.subjectIndex != i) {
             activity.campusListView.clearChoices();
             if (category.getSubCategories() == null) {
-                new CategoryOrganizationTask(activity, category).execute();
+                new CampusListTask(activity, category).execute();
             } else {
                 activity.campusAdapter.clear();
                 activity.campusAdapter.addAll(category.getSubCategories());

@@ -17,11 +17,11 @@ import java.util.List;
  * Loads the main course categories into activity.subjects and puts an extra entry with category id
  * 0 at index 0.
  */
-class OrganizationListTask extends AsyncTask<Void, Void, ApiResponse> {
+class SubjectListTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final OrganizationActivity activity;
 
-    OrganizationListTask(OrganizationActivity activity) {
+    SubjectListTask(OrganizationActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class OrganizationListTask extends AsyncTask<Void, Void, ApiResponse> {
      * Runs on the worker thread. An IOException yields null, which handleResult reports as a
      * network failure.
      */
-    protected ApiResponse fetchOrganizations(Void... arg0) {
+    protected ApiResponse fetchSubjects(Void... arg0) {
         ApiResponse response = null;
         try {
             response = ApiService.getCourseMainCategories();
@@ -68,7 +68,7 @@ class OrganizationListTask extends AsyncTask<Void, Void, ApiResponse> {
 
     @Override
     protected ApiResponse doInBackground(Void... voids) {
-        return fetchOrganizations(voids);
+        return fetchSubjects(voids);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  * Page transformer of the guide pager: a page fades out as it is swiped away and in as it comes.
  * The start button is GuidePageFragment's, shown on the last page only.
  */
-class GuidePageChangeListener implements ViewPager.PageTransformer {
-	GuidePageChangeListener(GuideActivity act) {
+class GuidePageTransformer implements ViewPager.PageTransformer {
+	GuidePageTransformer(GuideActivity act) {
 		this.activity = act;
 	}
 	final GuideActivity activity;

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Loads the sub categories of one category for the campus list.
  */
-class CategoryOrganizationTask extends AsyncTask<Void, Void, ApiResponse> {
+class CampusListTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final OrganizationActivity activity;
 
     CourseCategory category;
 
-    public CategoryOrganizationTask(OrganizationActivity activity, CourseCategory category) {
+    public CampusListTask(OrganizationActivity activity, CourseCategory category) {
         this.activity = activity;
         this.category = category;
     }
@@ -30,7 +30,7 @@ class CategoryOrganizationTask extends AsyncTask<Void, Void, ApiResponse> {
     /**
      * An IOException yields null, which handleResult reports as a network failure.
      */
-    protected ApiResponse fetchOrganizationsByCategory(Void... arg0) {
+    protected ApiResponse fetchCampuses(Void... arg0) {
         ApiResponse response = null;
         try {
             response = ApiService.getCourseSubCategories(category);
@@ -73,7 +73,7 @@ class CategoryOrganizationTask extends AsyncTask<Void, Void, ApiResponse> {
 
     @Override
     protected ApiResponse doInBackground(Void... voids) {
-        return fetchOrganizationsByCategory(voids);
+        return fetchCampuses(voids);
     }
 
     @Override

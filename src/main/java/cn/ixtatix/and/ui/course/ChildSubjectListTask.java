@@ -18,22 +18,22 @@ import java.util.List;
  * Loads a category's sub categories into the popup's child list, or holds them until that list
  * exists.
  */
-class SubjectCoursesTask extends AsyncTask {
+class ChildSubjectListTask extends AsyncTask {
 
     final CourseActivity activity;
     CourseCategory subject;
 
-    public SubjectCoursesTask(CourseActivity activity, CourseCategory subject) {
+    public ChildSubjectListTask(CourseActivity activity, CourseCategory subject) {
         this.activity = activity;
         this.subject = subject;
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchSubjectCourses((Void[]) params);
+        return fetchChildSubjects((Void[]) params);
     }
 
-    protected ApiResponse fetchSubjectCourses(Void... voids) {
+    protected ApiResponse fetchChildSubjects(Void... voids) {
         ApiResponse response = null;
         try {
             response = ApiService.getCourseSubCategories(subject);
@@ -45,10 +45,10 @@ class SubjectCoursesTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        showSubjectCourses((ApiResponse) result);
+        showChildSubjects((ApiResponse) result);
     }
 
-    protected void showSubjectCourses(ApiResponse response) {
+    protected void showChildSubjects(ApiResponse response) {
         super.onPostExecute(response);
 
         if (response != null) {

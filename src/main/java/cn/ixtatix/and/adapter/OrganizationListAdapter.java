@@ -18,13 +18,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-public class ConsultationAdapter extends BaseAdapter {
+public class OrganizationListAdapter extends BaseAdapter {
 
 	private List items;
 	private DisplayImageOptions imageOptions;
 	private LayoutInflater inflater;
 	
-	public ConsultationAdapter(List items, Context context) {
+	public OrganizationListAdapter(List items, Context context) {
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		// One options object is shared by all rows, and the loading drawable goes to all three

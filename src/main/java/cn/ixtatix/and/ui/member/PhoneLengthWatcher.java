@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.appkit.util.text.StringUtil;
 
-class PasswordLengthWatcher implements TextWatcher {
+class PhoneLengthWatcher implements TextWatcher {
 
     final ResetPwdActivity activity;
 
-    PasswordLengthWatcher(ResetPwdActivity activity) {
+    PhoneLengthWatcher(ResetPwdActivity activity) {
         this.activity = activity;
     }
 
@@ -24,8 +24,8 @@ class PasswordLengthWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String pwd = s.toString().trim();
-        if (StringUtil.isEmpty(pwd) || pwd.length() < 8) {
+        String phone = s.toString().trim();
+        if (StringUtil.isEmpty(phone) || phone.length() < 8) {
             activity.setSubmitEnabled(false);
         } else {
             activity.setSubmitEnabled(true);
