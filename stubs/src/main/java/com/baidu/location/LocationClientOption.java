@@ -1,11 +1,8 @@
-// Stand-in for the Baidu location client options: the one flag set is only recorded.
+// Stand-in for the Baidu location client options: its one setting is ignored here.
 package com.baidu.location;
 
 public class LocationClientOption {
 
-    boolean flag;
-
     public void a(boolean value) {
-        flag = value;
     }
 }

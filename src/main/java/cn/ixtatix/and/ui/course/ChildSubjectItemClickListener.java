@@ -22,11 +22,11 @@ class ChildSubjectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             parent.activity.subCourseListView.setItemChecked(position, true);
-            CourseSubCategory organizationSubject = (CourseSubCategory) adapterView.getItemAtPosition(position);
+            CourseSubCategory childSubject = (CourseSubCategory) adapterView.getItemAtPosition(position);
 
-            parent.activity.subjectTextView.setText(organizationSubject.getName());
+            parent.activity.subjectTextView.setText(childSubject.getName());
             // type now holds the child subject id.
-            parent.activity.query.setSubCategoryId(organizationSubject.getId());
+            parent.activity.query.setSubCategoryId(childSubject.getId());
             parent.activity.page = 1;
             parent.activity.query.setPage(parent.activity.page);
             new CourseListTask(parent.activity, parent.activity.query).execute(new Void[0]);

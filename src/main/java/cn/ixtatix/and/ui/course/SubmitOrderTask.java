@@ -1,6 +1,5 @@
 package cn.ixtatix.and.ui.course;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -72,7 +71,7 @@ class SubmitOrderTask extends AsyncTask {
                 
             } else {
                 if (response.isRejected()) {
-                    LoginActivity.startMain((Context) activity);
+                    LoginActivity.startMain(activity);
                 } else {
                     Toast.makeText(activity.context,
                             response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -84,7 +84,7 @@ public class MessageFragment extends BaseListFragment {
 		}
 	}
 
-	final void loadMore() {
+	final void reload() {
 		try {
 			loadData();
 		} catch (Exception e) {
@@ -98,7 +98,7 @@ public class MessageFragment extends BaseListFragment {
 		ErrorLogger.log("", "-- MessageFragment.onHiddenChanged --" + hidden);
 		// Reload only when hidden turns false.
 		if (!hidden) {
-			loadMore();
+			reload();
 		}
 	}
 
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseListFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		loadMore();
+		reload();
 	}
 
 	@Override

@@ -22,7 +22,6 @@ class MessageLoadTask extends AsyncTask {
 
     public MessageLoadTask(ChatActivity c, int m) {
         chatActivity = c;
-        mode = c.LOAD_LATEST;
         mode = m;
     }
 

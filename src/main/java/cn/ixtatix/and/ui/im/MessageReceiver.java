@@ -13,14 +13,14 @@ import com.common.base.log.ErrorLogger;
 class MessageReceiver extends BroadcastReceiver {
     final MessageFragment fragment;
 
-    MessageReceiver(MessageFragment msgfrm) {
-        this.fragment = msgfrm;
+    MessageReceiver(MessageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         ErrorLogger.log("", "-- MessageFragment.BroadcastReceiver --" + intent.getAction());
         // Also need to refresh the message list
-        fragment.loadMore();
+        fragment.reload();
     }
 }

@@ -1,6 +1,5 @@
 package cn.ixtatix.and.ui.im;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -50,7 +49,7 @@ class SendMessageTask extends AsyncTask {
                 // 1 表示已发送
                 message.setDisplayMode(1);
             } else if (response.isRejected()) {
-                LoginActivity.startMain((Context) chatActivity);
+                LoginActivity.startMain(chatActivity);
                 return;
             } else {
                 if (!TextUtils.isEmpty(response.getMessage())) {

@@ -19,7 +19,7 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final RegisterActivity activity;
 
-    String account, password, inviteCode, phone;
+    String account, password, code, phone;
 
     LoadingDialog progressDialog;
 
@@ -27,11 +27,11 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
      * The constructor takes the fields in the screen's order (phone, code, account, password); the
      * service call takes account, password, code, phone.
      */
-    public RegisterTask(RegisterActivity activity, String phone, String inviteCode, String account, String password) {
+    public RegisterTask(RegisterActivity activity, String phone, String code, String account, String password) {
         this.activity = activity;
         this.account = account;
         this.password = password;
-        this.inviteCode = inviteCode;
+        this.code = code;
         this.phone = phone;
 
         progressDialog = new LoadingDialog(activity);
@@ -46,7 +46,7 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
         // Only IOException is caught. The resulting null is reported as a connection failure;
         // other exceptions propagate.
         try {
-            ret = ApiService.register(account, password, inviteCode, phone);
+            ret = ApiService.register(account, password, code, phone);
         } catch (IOException e) {
             e.printStackTrace();
         }

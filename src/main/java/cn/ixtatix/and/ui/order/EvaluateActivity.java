@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class EvaluateActivity extends BaseActivity {
 	private ImageView orderImage;
 	private TextView nameText, teacherText, timeText, priceText;
-	private Button actionButton, submitButton;
+	private Button organizationButton, submitButton;
 	
 	RatingBar ratingBar;
 	EditText commentInput;
@@ -60,12 +60,12 @@ public class EvaluateActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		actionButton = (Button) findView(R.id.org_btn);
+		organizationButton = (Button) findView(R.id.org_btn);
 		// The organization button gets text and a click handler only when the order names an
 		// organization.
 		if (!TextUtils.isEmpty(order.getOrganizationName())) {
-			actionButton.setText(order.getOrganizationName());
-			actionButton.setOnClickListener(new OpenOrganizationListener(this));
+			organizationButton.setText(order.getOrganizationName());
+			organizationButton.setOnClickListener(new OpenOrganizationListener(this));
 		}
 		
 		orderImage = (ImageView) findView(R.id.order_img);

@@ -24,8 +24,7 @@ class OrderEvaluateCallback implements EvaluateCallback {
 		try {
 			this.fragment.selectedOrder = (OrderRecord) view.getTag();
 			Organization organization = new Organization();
-			organization.setId(String.valueOf(String
-					.valueOf(this.fragment.selectedOrder.getOrganizationId())));
+			organization.setId(String.valueOf(this.fragment.selectedOrder.getOrganizationId()));
 			Intent intent = new Intent(this.fragment.getActivity(),
 					EvaluateActivity.class);
 			intent.putExtra("order", this.fragment.selectedOrder);

@@ -50,7 +50,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderRecord> {
 			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.item_my_order, null);
 			holder = new OrderViewHolder(this);
-			holder.titleButton = (Button) convertView
+			holder.organizationButton = (Button) convertView
 					.findViewById(R.id.org_btn);
 			holder.courseNameText = (TextView) convertView
 					.findViewById(R.id.order_name);
@@ -80,7 +80,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderRecord> {
 		}
 
 		OrderRecord order = getItem(position);
-		holder.titleButton.setText(order.getOrganizationName());
+		holder.organizationButton.setText(order.getOrganizationName());
 		holder.courseNameText.setText(order.getSubject());
 		holder.teacherText.setText(order.getTeacherName());
 		holder.timeText.setText(order.getArrangements());
@@ -136,7 +136,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderRecord> {
 		// Listeners are rebuilt on every bind so a recycled row acts on the order it now shows.
 		holder.evaluateButton
 				.setOnClickListener(new OrderEvaluateClickListener(this, order));
-		holder.titleButton.setOnClickListener(new OrderOrganizationListener(
+		holder.organizationButton.setOnClickListener(new OrderOrganizationListener(
 				this, order));
 		holder.payButton.setOnClickListener(new OrderPayClickListener(this,
 				order));

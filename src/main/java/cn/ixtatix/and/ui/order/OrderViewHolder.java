@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Row views for OrderListAdapter, looked up once and kept in the row's tag for reuse.
  */
 class OrderViewHolder {
-	Button titleButton;
+	Button organizationButton;
 
 	TextView courseNameText;
 

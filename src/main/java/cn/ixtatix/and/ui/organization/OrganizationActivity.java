@@ -87,14 +87,14 @@ public class OrganizationActivity extends BaseActivity {
             subjectTextView.setText(subject.getName());
             query.setMainCategoryId(subject.getCategoryId());
             if (campuses == null) {
-                new CampusListTask(OrganizationActivity.this, subject).execute();
+                new CampusListTask(this, subject).execute();
             }
         }
-        new OrganizationPageTask(OrganizationActivity.this, query).execute();
+        new OrganizationPageTask(this, query).execute();
         // Subjects are requested once here; showSubjectPopup requests them again while the list is
         // still null.
         if (subjects == null) {
-            new SubjectListTask(OrganizationActivity.this).execute();
+            new SubjectListTask(this).execute();
         }
     }
 
@@ -169,10 +169,10 @@ public class OrganizationActivity extends BaseActivity {
         }
         // Requests data that had not arrived yet before the popup is shown.
         if (subjects == null) {
-            new SubjectListTask(OrganizationActivity.this).execute();
+            new SubjectListTask(this).execute();
         }
         if (campuses == null && subject != null) {
-            new CampusListTask(OrganizationActivity.this, subject).execute();
+            new CampusListTask(this, subject).execute();
         }
         subjectPopup.showAsDropDown(sortTextView);
     }

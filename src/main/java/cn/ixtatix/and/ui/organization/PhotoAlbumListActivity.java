@@ -35,7 +35,7 @@ public class PhotoAlbumListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(organizationId)) {
             // page starts at 0, so the first request asks for page 1. Without an organization id,
             // nothing is requested.
-            new PhotoAlbumLoadTask(PhotoAlbumListActivity.this, organizationId, ++page).execute();
+            new PhotoAlbumLoadTask(this, organizationId, ++page).execute();
         }
     }
 

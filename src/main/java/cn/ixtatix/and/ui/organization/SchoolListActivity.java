@@ -36,7 +36,7 @@ public class SchoolListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(organizationId)) {
             // page starts at 0, so the first request asks for page 1. Without an organization id,
             // nothing is requested.
-            new SchoolListTask(SchoolListActivity.this, organizationId, ++page).execute();
+            new SchoolListTask(this, organizationId, ++page).execute();
         }
     }
 

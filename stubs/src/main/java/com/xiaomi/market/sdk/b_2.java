@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi app-store update agent: not rebuilt here. A check answers the listener on
 // the main thread with "no update" (status 1, no info); only a test's offerUpdate makes it answer
-// status 0 with an info object. The other calls only record flags.
+// status 0 with an info object. The two settings and the install call do nothing.
 package com.xiaomi.market.sdk;
 
 import android.content.Context;
@@ -12,17 +12,15 @@ public class b_2 {
     public static final int STATUS_UPDATE = 0;
     public static final int STATUS_NO_UPDATE = 1;
 
-    private static volatile boolean flagA;
-    private static volatile boolean flagB;
     private static volatile c listener;
     private static volatile a_2 offered;
 
+    /** A setting of the real agent, ignored here. */
     public static void a(boolean value) {
-        flagA = value;
     }
 
+    /** A setting of the real agent, ignored here. */
     public static void b(boolean value) {
-        flagB = value;
     }
 
     public static void a(c updateListener) {
